@@ -1,0 +1,45 @@
+package com.application.filemanager.b;
+
+import android.content.Context;
+import android.os.Bundle;
+import android.widget.ImageView;
+
+import com.application.filemanager.folders.MainActivity;
+import com.application.utils.FileUtils;
+
+import java.io.File;
+
+/**
+ * List entry for a single file. It always reports view type 0, so ItemListAdapter draws it as a
+ * file row.
+ */
+public abstract class FileItem implements ListItem {
+
+	public abstract File getFile ();
+	
+	@Override
+	public boolean onClicked (MainActivity mainActivity) {
+		// Opens the file's path only when it differs from the current directory. The click counts
+		// as handled either way.
+		if (getFile ().equals (mainActivity.getCurrentDirectory ()) == false) {
+			Bundle args = new Bundle ();
+			args.putString ("directory", getFile().getAbsolutePath());
+            mainActivity.openDirectory(getFile ().getAbsolutePath ());
+		}
+		return true;
+	}
+	
+	@Override
+	public CharSequence getSubTitle (Context context) {
+		return FileUtils.getFileDetails (getFile ());
+	}
+	
+	public void setImageToView (ImageView imgView) {
+		imgView.setImageResource(FileUtils.getFileIconResource (getFile ()));
+	}
+	
+	@Override
+	public int getViewType () {
+		return 0;
+	}
+}

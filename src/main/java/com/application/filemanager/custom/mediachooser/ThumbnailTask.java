@@ -1,0 +1,61 @@
+package com.application.filemanager.custom.mediachooser;
+
+import android.app.ActivityManager;
+import android.content.Context;
+import android.support.v4.app.Fragment;
+import android.widget.ImageView;
+
+/**
+ * doInBackground only passes the path through. The real loading is handed to the shared
+ * ThumbnailLoader on the main thread in onPostExecute.
+ */
+public class ThumbnailTask extends ImageLoadExecutor {
+    private static ThumbnailLoader sThumbCache;
+    private int mWidth;
+    private ImageView imageView;
+    public Fragment fragment;
+    private boolean isSelectable;
+
+    @Override
+    protected Object doInBackground(Object[] params) {
+        return loadThumbnail((String[]) params);
+    }
+
+    @Override
+    protected void onPostExecute(Object result) {
+        showThumbnail((String) result);
+    }
+
+    public ThumbnailTask(Fragment fragment, ImageView imageView,boolean isSelectable, int itemSize) {
+        this.imageView = imageView;
+        this.fragment = fragment;
+        mWidth = itemSize;
+        this.isSelectable = isSelectable;
+        // getMemoryClass is in megabytes, so this is bytes. The cache gets one eighth, e.g. a 64
+        // MB class gives 8388608 bytes.
+        final int maxMemory = ((ActivityManager) fragment.getActivity()
+                .getSystemService(
+                        Context.ACTIVITY_SERVICE)).getMemoryClass() * 1024 * 1024;
+        final int memClass = maxMemory / 8;
+        ThumbnailManager manager = ThumbnailManager.getInstance();
+        sThumbCache = manager.thumbnailLoader;
+        // One loader is created and kept in ThumbnailManager. Later tasks reuse it, so their
+        // itemSize does not resize the cache.
+        if (sThumbCache == null) {
+            sThumbCache = new ThumbnailLoader(memClass, mWidth, mWidth);
+            manager.thumbnailLoader = sThumbCache;
+        }
+
+    }
+
+    /**
+     * Only the first path is used. Any further params are ignored.
+     */
+    protected String loadThumbnail(String... params) {
+        return params[0].toString();
+    }
+
+    protected void showThumbnail(final String params) {
+        sThumbCache.loadThumbnail(fragment, params, imageView,isSelectable);
+    }
+}

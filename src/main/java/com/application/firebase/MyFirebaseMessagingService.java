@@ -1,0 +1,99 @@
+package com.application.firebase;
+
+import android.app.NotificationManager;
+import android.app.PendingIntent;
+import android.content.Context;
+import android.content.Intent;
+import android.media.RingtoneManager;
+import android.net.Uri;
+import android.support.v4.app.NotificationCompat;
+import android.util.Log;
+
+import com.application.filemanager.folders.MainActivity;
+import com.application.utils.FileUtils;
+import com.google.firebase.messaging.FirebaseMessagingService;
+import com.google.firebase.messaging.RemoteMessage;
+import com.mtool.filemanager.R;
+
+import java.util.Iterator;
+import java.util.Map;
+
+public class MyFirebaseMessagingService extends FirebaseMessagingService {
+
+    @Override
+    public void onMessageReceived(RemoteMessage remoteMessage) {
+        Log.d("MyFirebaseMsgService", "From: " + remoteMessage.getFrom());
+        Log.d("MyFirebaseMsgService", "Notification Message Body: " + remoteMessage.getNotification().getBody());
+        System.out.println("152 get ding");
+        System.out.println("152 get message " + remoteMessage.getFrom());
+        System.out.println("152 get message " + remoteMessage.getNotification().getBody());
+        System.out.println("152 checking notification " + remoteMessage.getNotification());
+        showNotification(remoteMessage);
+    }
+
+    private void showNotification(RemoteMessage remoteMessage) {
+        System.out.println("152 get message");
+        System.out.println("152 get message check data " + remoteMessage.getData());
+        System.out.println("152 get message check mesasge tupe " + remoteMessage.getMessageType());
+        System.out.println("152 get message check mesasge tupe " + remoteMessage.getNotification().getTitle());
+
+        Intent intent = null;
+        Map data = remoteMessage.getData();
+        if (data != null) {
+            Iterator myVeryOwnIterator = data.keySet().iterator();
+            while (myVeryOwnIterator.hasNext()) {
+                String key = (String) myVeryOwnIterator.next();
+                String value = (String) data.get(key);
+                System.out.println("my value is here please " + value + " " + key);
+                if (key.equalsIgnoreCase("type1")) {
+                    System.out.println("inside type1");
+                    intent = new Intent(MyFirebaseMessagingService.this, MainActivity.class);
+                } else if (key.equalsIgnoreCase("type2")) {
+                    System.out.println("inside type2 " + value);
+                    try {
+                        intent = new Intent("android.intent.action.VIEW",
+                                Uri.parse(value));
+                        System.out.println("inside type2 inside");
+                        startActivity(intent);
+                    } catch (Exception e) {
+                        System.out.println("inside type2 inside exception");
+                        openMainActivity();
+                    }
+                } else if (key.equalsIgnoreCase("type3")) {
+                    intent = new Intent(MyFirebaseMessagingService.this, InAppPrompt.class);
+                    intent.putExtra(FileUtils.EXTRA_PROMPT_DATA, value);
+                    intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                } else {
+                    openMainActivity();
+                }
+            }
+        }
+        // No known type in the payload: let the notification open the main screen
+        if (intent == null) {
+            intent = new Intent(MyFirebaseMessagingService.this, MainActivity.class);
+        }
+        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
+        PendingIntent pendingIntent = PendingIntent.getActivity(this, 0 /* Request code */, intent, PendingIntent.FLAG_ONE_SHOT);
+
+        Uri defaultSoundUri = RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION);
+        NotificationCompat.Builder notificationBuilder = new NotificationCompat.Builder(this)
+                .setSmallIcon(R.drawable.iconapp)
+                .setContentTitle(remoteMessage.getNotification().getTitle())
+                .setContentText(remoteMessage.getNotification().getBody())
+                .setAutoCancel(true)
+                .setSound(defaultSoundUri)
+                .setContentIntent(pendingIntent);
+
+        NotificationManager notificationManager =
+                (NotificationManager) getSystemService(Context.NOTIFICATION_SERVICE);
+
+        notificationManager.notify(0, notificationBuilder.build());
+    }
+
+    // open main activity
+    private void openMainActivity() {
+        Intent intent = new Intent(MyFirebaseMessagingService.this, MainActivity.class).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        startActivity(intent);
+
+    }
+}

@@ -1,0 +1,120 @@
+package com.google.android.gms.b;
+
+public final class vy extends ak {
+    public vz[] azk;
+
+    public vy() {
+        xn();
+    }
+
+    @Override
+    public boolean equals(Object o) {
+        if (o == this) {
+            return true;
+        }
+        if (!(o instanceof vy)) {
+            return false;
+        }
+        vy other = (vy) o;
+        if (ai.equals(azk, other.azk)) {
+            return true;
+        }
+        return false;
+    }
+
+    @Override
+    protected int gb() {
+        int size = super.gb();
+        // Null entries are skipped here and in writeTo alike. If the two skipped different
+        // entries, the computed size would not match the bytes written.
+        if (azk != null && azk.length > 0) {
+            for (int i = 0; i < azk.length; i++) {
+                vz item = azk[i];
+                if (item != null) {
+                    size += ac.c(1, item);
+                }
+            }
+        }
+        return size;
+    }
+
+    @Override
+    public int hashCode() {
+        // 527 is 17 * 31. Only azk is hashed, matching equals, which compares only azk.
+        return ((((getClass().getName().hashCode() + 527) * 31) + ai.hashCode(azk)));
+    }
+
+    @Override
+    public ak mergeFrom(ab inputStream) {
+        return t(inputStream);
+    }
+
+    public vy t(ab inputStream) {
+        vz[] valueItemArr;
+        while (true) {
+            int tag = inputStream.ou();
+            switch (tag) {
+                case 0:
+                    return this;
+                case 10:
+                    int length;
+                    int arrayLength = an.c(inputStream, 10);
+                    // New entries go after the ones already held, so a field that appears more
+                    // than once accumulates instead of replacing.
+                    if (azk == null) {
+                        length = 0;
+                    } else {
+                        length = azk.length;
+                    }
+                    valueItemArr = new vz[(length + arrayLength)];
+                    if (length != 0) {
+                        System.arraycopy(azk, 0, valueItemArr, 0, length);
+                    }
+                    // Fills slots from the old length to the end. A tag is consumed between
+                    // entries but not after the last one, which leaves the next tag for the outer
+                    // loop. With 2 held and arrayLength 3 there are 5 slots: entries go in slots
+                    // 2, 3 and 4, and a tag is read after 2 and 3 only.
+                    while (true) {
+                        if (length >= valueItemArr.length - 1) {
+                            valueItemArr[length] = new vz();
+                            inputStream.a(valueItemArr[length]);
+                            break;
+                        } else {
+                            valueItemArr[length] = new vz();
+                            inputStream.a(valueItemArr[length]);
+                            inputStream.ou();
+                            length++;
+                        }
+                    }
+                    // azk is replaced only after every new entry has parsed, so a failure partway
+                    // through leaves the previous array in place.
+                    azk = valueItemArr;
+                    break;
+                default:
+                    if (!an.b(inputStream, tag)) {
+                        return this;
+                    }
+                    break;
+            }
+        }
+    }
+
+    @Override
+    public void writeTo(ac outputStream) throws ad {
+        if (azk != null && azk.length > 0) {
+            for (int i = 0; i < azk.length; i++) {
+                vz item = azk[i];
+                if (item != null) {
+                    outputStream.a(1, item);
+                }
+            }
+        }
+        super.writeTo(outputStream);
+    }
+
+    public vy xn() {
+        azk = vz.xo();
+        ZS = -1;
+        return this;
+    }
+}

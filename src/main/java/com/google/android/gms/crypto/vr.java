@@ -1,0 +1,137 @@
+package com.google.android.gms.crypto;
+
+/**
+ * Message with 1 name (string, tag 10), 2 ayO (bool, tag 16) and 3 ayP (bool, tag 24).
+ */
+public final class vr extends ak {
+    private static volatile vr[] ayN;
+    public String name;
+    public Boolean ayO;
+    public Boolean ayP;
+
+    public vr() {
+        xd();
+    }
+
+    /**
+     * Lazily creates one shared zero-length array under ai.ZR. The volatile field and the second
+     * null check keep concurrent callers from each creating their own array. A zero-length array
+     * has nothing to change, so every caller can share it.
+     */
+    public static vr[] xc() {
+        if (ayN == null) {
+            synchronized (ai.ZR) {
+                if (ayN == null) {
+                    ayN = new vr[0];
+                }
+            }
+        }
+        return ayN;
+    }
+
+    @Override
+    protected int gb() {
+        // gb must count exactly the fields writeTo writes; only non-null fields add to the size.
+        int size = super.gb();
+        if (name != null) {
+            size += ac.i(1, name);
+        }
+        if (ayO != null) {
+            size += ac.m(2, ayO);
+        }
+        if (ayP != null) {
+            return size + ac.m(3, ayP);
+        }
+        return size;
+    }
+
+    @Override
+    public int hashCode() {
+        int hash = (vr.class.getName().hashCode() + 527) * 31;
+        hash = (name == null ? 0 : name.hashCode()) + hash;
+        int bitfield = (ayO == null ? 0 : ayO.hashCode()) + hash * 31;
+        return bitfield * 31 + (ayP == null ? 0 : ayP.hashCode());
+    }
+
+    public vr n(ab buffer) {
+        int tag;
+        while (true) {
+            tag = buffer.ou();
+            if (tag == 0) {
+                break;
+            } else if (tag == 10) {
+                name = buffer.readString();
+            } else if (tag == 16) {
+                ayO = buffer.oz();
+            } else if (tag != 24) {
+                // Unknown tags go to an.b. False ends the loop and keeps the fields read so far.
+                if (!an.b(buffer, tag)) {
+                    break;
+                }
+            } else {
+                ayP = buffer.oz();
+            }
+        }
+        return this;
+    }
+
+    @Override
+    public ak mergeFrom(ab buffer) {
+        return n(buffer);
+    }
+
+    @Override
+    public void writeTo(ac buffer) throws ad {
+        if (name != null) {
+            buffer.h(1, name);
+        }
+        if (ayO != null) {
+            buffer.l(2, ayO);
+        }
+        if (ayP != null) {
+            buffer.l(3, ayP);
+        }
+        super.writeTo(buffer);
+    }
+
+    public vr xd() {
+        name = null;
+        ayO = null;
+        ayP = null;
+        ZS = -1;
+        return this;
+    }
+
+    @Override
+    public boolean equals(Object obj) {
+        if (obj == this) {
+            return true;
+        }
+        if (!(obj instanceof vr)) {
+            return false;
+        }
+        vr other = (vr) obj;
+        if (name == null) {
+            if (other.name != null) {
+                return false;
+            }
+        } else if (!name.equals(other.name)) {
+            return false;
+        }
+        if (ayO == null) {
+            if (other.ayO != null) {
+                return false;
+            }
+        } else if (!ayO.equals(other.ayO)) {
+            return false;
+        }
+        if (ayP == null) {
+            if (other.ayP != null) {
+                return false;
+            }
+        } else if (!ayP.equals(other.ayP)) {
+            return false;
+        }
+        return true;
+    }
+}
