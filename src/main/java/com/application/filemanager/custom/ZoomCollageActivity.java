@@ -14,7 +14,7 @@ import com.application.filemanager.custom.appbackup.ViewPagerScroller;
 import com.application.filemanager.folders.FileSelectionActivity;
 import com.mtool.filemanager.R;
 
-import android.support.v4.view.dq;
+import android.support.v4.view.ViewPager.OnPageChangeListener;
 
 import java.io.File;
 import java.lang.reflect.Field;
@@ -100,7 +100,7 @@ public class ZoomCollageActivity extends FileSelectionActivity implements View.O
             Field mScroller;
             // The field names are used as they stand. If a lookup fails, the exception is ignored
             // and the pager keeps its default scroller.
-            mScroller = ViewPager.class.getDeclaredField("dg");
+            mScroller = ViewPager.class.getDeclaredField("mScroller");
             mScroller.setAccessible(true);
             ViewPagerScroller scroller1 = new ViewPagerScroller(pager.getContext(), new DecelerateInterpolator());
             mScroller.set(pager, scroller1);
@@ -113,7 +113,7 @@ public class ZoomCollageActivity extends FileSelectionActivity implements View.O
         } catch (IllegalAccessException e) {
         }
 
-        pager.a(new dq() {
+        pager.addOnPageChangeListener(new OnPageChangeListener() {
             @Override
             public void onPageSelected(int position) {
 

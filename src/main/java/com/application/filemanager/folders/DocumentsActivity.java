@@ -52,7 +52,7 @@ public class DocumentsActivity extends FileSelectionActivity implements View.OnC
 		installedIndicator = findViewById(R.id.installed_selector);
         archivedTab.setOnClickListener(this);
 		installedTab.setOnClickListener(this);
-		viewPager.a(new ViewPager.OnPageChangeListener() {
+		viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
 	     	@Override
 	     	public void onPageSelected(int index) {
 	     	}

@@ -8,7 +8,7 @@ import android.graphics.drawable.ColorDrawable;
 import android.net.Uri;
 import android.os.Bundle;
 import android.os.Environment;
-import android.support.v7.a.w;
+import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.ShareActionProvider;
 import android.text.Html;
 import android.text.TextUtils;
@@ -45,7 +45,7 @@ import java.util.Set;
  * runs the share, info, select-all, rename, shortcut, unzip, copy, cut and delete actions on that
  * selection. Subclasses supply the listing, navigation and status display.
  */
-public abstract class FileSelectionActivity extends w implements android.support.v7.f.b {
+public abstract class FileSelectionActivity extends AppCompatActivity implements android.support.v7.view.ActionMode.Callback {
 
 	/**
 	 * A HashSet, so selecting the same file twice keeps one entry. Iteration order is unspecified,
@@ -58,7 +58,7 @@ public abstract class FileSelectionActivity extends w implements android.support
 	List<File>						allFiles		= new ArrayList<File>();
 
 	private ShareActionProvider		shareProvider;
-	private android.support.v7.f.a_2	actionMode;
+	private android.support.v7.view.ActionMode	actionMode;
 	private boolean actionModeFinishing = false;
 
 	private String itemLabel = "Objects";
@@ -141,18 +141,18 @@ public abstract class FileSelectionActivity extends w implements android.support
 	}
 
 	public void setupToolbar(String name) {
-		ca().setDisplayHomeAsUpEnabled(true);
-		ca().setHomeButtonEnabled(true);
-		ca().setHomeAsUpIndicator(R.drawable.back_arrow);
-		ca().setElevation(0);
+		getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+		getSupportActionBar().setHomeButtonEnabled(true);
+		getSupportActionBar().setHomeAsUpIndicator(R.drawable.back_arrow);
+		getSupportActionBar().setElevation(0);
 		setTitle(name);
-		ca().setBackgroundDrawable(
+		getSupportActionBar().setBackgroundDrawable(
 				new ColorDrawable(getResources().getColor(R.color.accent_color)));
 	}
 
 	public void setTitle(String title) {
 		if (title != null)
-			ca().setTitle(title);
+			getSupportActionBar().setTitle(title);
 	}
 
 	/**
@@ -161,7 +161,7 @@ public abstract class FileSelectionActivity extends w implements android.support
 	 */
 	public void setFileSelected(File file, boolean selected) {
 		if (actionMode == null)
-			actionMode = c(this);
+			actionMode = startSupportActionMode(this);
 		if (selected)
 			selectedFiles.add(file);
 		else
@@ -299,7 +299,7 @@ public abstract class FileSelectionActivity extends w implements android.support
 	}
 
 	@Override
-	public boolean a(android.support.v7.f.a_2 mode, MenuItem item) {
+	public boolean onActionItemClicked(android.support.v7.view.ActionMode mode, MenuItem item) {
 		switch (item.getItemId()) {
 			case R.id.action_share:
 				Intent intent = null;
@@ -464,7 +464,7 @@ public abstract class FileSelectionActivity extends w implements android.support
 	}
 
 	@Override
-	public boolean b(android.support.v7.f.a_2 _mode, Menu menu) {
+	public boolean onPrepareActionMode(android.support.v7.view.ActionMode _mode, Menu menu) {
 
 		int count = selectedFiles.size();
 
@@ -510,7 +510,7 @@ public abstract class FileSelectionActivity extends w implements android.support
 		if (files == null || files.isEmpty())
 			return;
 		if (actionMode == null)
-			actionMode = c(this);
+			actionMode = startSupportActionMode(this);
 		selectedFiles.addAll(files);
 		updateActionMode();
 	}
@@ -522,7 +522,7 @@ public abstract class FileSelectionActivity extends w implements android.support
 	public abstract void navigateToFolder(File newDir);
 
 	@Override
-	public boolean a(android.support.v7.f.a_2 mode, Menu menu) {
+	public boolean onCreateActionMode(android.support.v7.view.ActionMode mode, Menu menu) {
 		getMenuInflater().inflate(R.menu.action_file, menu);
 		getMenuInflater().inflate(R.menu.action_file_single, menu);
 		actionModeFinishing = false;
@@ -534,7 +534,7 @@ public abstract class FileSelectionActivity extends w implements android.support
 	public abstract void refreshListing();
 
 	@Override
-	public void c(android.support.v7.f.a_2 mode) {
+	public void onDestroyActionMode(android.support.v7.view.ActionMode mode) {
 		actionMode = null;
 		shareProvider = null;
 		if (!actionModeFinishing)

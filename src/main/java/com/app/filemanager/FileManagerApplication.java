@@ -1,0 +1,18 @@
+package com.app.filemanager;
+
+import android.app.Application;
+
+/**
+ * The application: keeps the screen width that the grid adapters size their cells from.
+ */
+public class FileManagerApplication extends Application {
+
+    /** The screen width in pixels, set on create. */
+    public static int width;
+
+    @Override
+    public void onCreate() {
+        super.onCreate();
+        width = getResources().getDisplayMetrics().widthPixels;
+    }
+}

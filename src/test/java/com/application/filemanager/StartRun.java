@@ -1,0 +1,89 @@
+package com.application.filemanager;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Rect;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.OutputStream;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowLooper;
+
+/**
+ * The start command (mvn -B test -Pstart): launches the launcher activity as a fresh install,
+ * prints the texts on the screen and saves target/screenshots/main.png (-Dscreenshot=path moves it).
+ * Its name matches no Surefire include pattern, so the normal suite skips it.
+ */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w360dp-h640dp-xhdpi")
+public class StartRun {
+
+    @Test
+    public void start() throws Exception {
+        Intent launch = RuntimeEnvironment.getApplication().getPackageManager()
+                .getLaunchIntentForPackage(RuntimeEnvironment.getApplication().getPackageName());
+        String name = launch.getComponent().getClassName();
+        Class<? extends Activity> launcher;
+        try {
+            launcher = Class.forName(name).asSubclass(Activity.class);
+        } catch (ClassNotFoundException e) {
+            System.out.println("=== the launcher " + name + " is not in the build yet: nothing to start ===");
+            return;
+        }
+        Activity activity = Robolectric.buildActivity(launcher, launch).setup().get();
+        ShadowLooper.idleMainLooper();
+        View root = activity.getWindow().getDecorView();
+        System.out.println("=== visible texts on " + launcher.getSimpleName() + " ===");
+        dumpTexts(root, 0);
+        save(root, new File(System.getProperty("screenshot", "target/screenshots/main.png")));
+    }
+
+    static void save(View root, File out) throws Exception {
+        int w = root.getWidth();
+        int h = root.getHeight();
+        if (w == 0 || h == 0) {
+            w = root.getResources().getDisplayMetrics().widthPixels;
+            h = root.getResources().getDisplayMetrics().heightPixels;
+            root.measure(View.MeasureSpec.makeMeasureSpec(w, View.MeasureSpec.EXACTLY),
+                    View.MeasureSpec.makeMeasureSpec(h, View.MeasureSpec.EXACTLY));
+            root.layout(0, 0, w, h);
+        }
+        Bitmap bitmap = Bitmap.createBitmap(w, h, Bitmap.Config.ARGB_8888);
+        root.draw(new Canvas(bitmap));
+        out.getAbsoluteFile().getParentFile().mkdirs();
+        try (OutputStream os = new FileOutputStream(out)) {
+            bitmap.compress(Bitmap.CompressFormat.PNG, 100, os);
+        }
+        System.out.println("=== screenshot " + w + "x" + h + " -> " + out.getAbsolutePath() + " ===");
+    }
+
+    static void dumpTexts(View view, int depth) {
+        if (!view.isShown() || !view.getGlobalVisibleRect(new Rect())) {
+            return;
+        }
+        if (view instanceof TextView) {
+            CharSequence text = ((TextView) view).getText();
+            if (text != null && text.length() > 0) {
+                System.out.println("  ".repeat(depth) + view.getClass().getSimpleName() + ": " + text);
+            }
+        }
+        if (view instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                dumpTexts(group.getChildAt(i), depth + 1);
+            }
+        }
+    }
+}
