@@ -2,8 +2,11 @@ package com.app.filemanager;
 
 import android.app.Application;
 
+import com.application.filemanager.AppStateProvider;
+
 /**
- * The application: keeps the screen width that the grid adapters size their cells from.
+ * The application: keeps the screen width that the grid adapters size their cells from, and hands
+ * out the session state.
  */
 public class FileManagerApplication extends Application {
 
@@ -14,5 +17,9 @@ public class FileManagerApplication extends Application {
     public void onCreate() {
         super.onCreate();
         width = getResources().getDisplayMetrics().widthPixels;
+    }
+
+    public AppStateProvider getStateManager() {
+        return AppStateProvider.get(this);
     }
 }

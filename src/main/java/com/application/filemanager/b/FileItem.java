@@ -21,10 +21,10 @@ public abstract class FileItem implements ListItem {
 	public boolean onClicked (MainActivity mainActivity) {
 		// Opens the file's path only when it differs from the current directory. The click counts
 		// as handled either way.
-		if (getFile ().equals (mainActivity.getCurrentDirectory ()) == false) {
+		if (getFile ().equals (mainActivity.getInternalDir ()) == false) {
 			Bundle args = new Bundle ();
 			args.putString ("directory", getFile().getAbsolutePath());
-            mainActivity.openDirectory(getFile ().getAbsolutePath ());
+            mainActivity.openFolder(getFile ().getAbsolutePath ());
 		}
 		return true;
 	}

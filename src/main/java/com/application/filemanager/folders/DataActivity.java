@@ -92,21 +92,21 @@ public class DataActivity extends FileSelectionActivity implements
 			showAd();
 			// The position indexes straight into the shared holder list; this relies on both
 			// adapters showing that list in the same order.
-			System.out.println("<<<checking DataActivity.enclosing_method() "+MediaListHolder.getInstance().getMediaItems().get(position).getType());
+			System.out.println("<<<checking DataActivity.enclosing_method() "+MediaListHolder.getInstance().getMediaItems().get(position).getMediaType());
 			// type 15 is a folder
-			if(MediaListHolder.getInstance().getMediaItems().get(position).getType()==15){
+			if(MediaListHolder.getInstance().getMediaItems().get(position).getMediaType()==15){
 				Intent i = new Intent(DataActivity.this,
 						FolderActivity.class);
-				i.putExtra("directory",MediaListHolder.getInstance().getMediaItems().get(position).getPath());
+				i.putExtra("directory",MediaListHolder.getInstance().getMediaItems().get(position).getFilePath());
 				DataActivity.this.startActivity(i);
 			}else{
 				openFile(MediaListHolder
 						.getInstance().getMediaItems().get(position)
-						.getPath(), MediaListHolder
+						.getFilePath(), MediaListHolder
 						.getInstance().getMediaItems().get(position)
 						.getMimeType(),MediaListHolder
 						.getInstance().getMediaItems().get(position)
-						.getType());
+						.getMediaType());
 			}
 			
 		}
@@ -211,12 +211,12 @@ public class DataActivity extends FileSelectionActivity implements
 			listAdapter.notifyDataSetChanged();
 		}
 		if (item.isSelected()) {
-			selectedPaths.add(item.getPath().toString());
+			selectedPaths.add(item.getFilePath().toString());
 		} else {
-			selectedPaths.remove((item.getPath().toString().trim()));
+			selectedPaths.remove((item.getFilePath().toString().trim()));
 		}
-		File selectedFile=new File(item.getPath());
-		onFileSelectionChanged(selectedFile, item.isSelected());
+		File selectedFile=new File(item.getFilePath());
+		setFileSelected(selectedFile, item.isSelected());
 	}
 
 
@@ -384,7 +384,7 @@ public class DataActivity extends FileSelectionActivity implements
 
 	public void renameItem(final int position, final String newName) {
 		String oldPath = MediaListHolder.getInstance().getMediaItems()
-				.get(position).getPath();
+				.get(position).getFilePath();
 		String parent=oldPath.substring(0,oldPath.lastIndexOf("/") + 1);
 		String extract=MimeTypeMap.getFileExtensionFromUrl(parent);
 		String displayPath=parent+newName+"."+extract;
@@ -401,11 +401,11 @@ public class DataActivity extends FileSelectionActivity implements
 		for(File selectedFile:movedFile){
 			System.out.println("<<<checking BucketImageFragment.deleteView()1 "+selectedFile.getAbsolutePath());
 			for(FileItem item:MediaListHolder.getInstance().getMediaItems()){
-				System.out.println("<<<checking BucketImageFragment.deleteView() "+selectedFile+" "+new File(item.getPath()));
-				System.out.println("<<<checking BucketImageFragment.deleteView() "+new File(item.getPath()).getAbsolutePath());
+				System.out.println("<<<checking BucketImageFragment.deleteView() "+selectedFile+" "+new File(item.getFilePath()));
+				System.out.println("<<<checking BucketImageFragment.deleteView() "+new File(item.getFilePath()).getAbsolutePath());
 				// Compares File objects built from the item paths, so both sides are matched by
 				// path.
-				if(selectedFile.equals(new File(item.getPath()))){
+				if(selectedFile.equals(new File(item.getFilePath()))){
 					System.out.println("<<<checking BucketImageFragment.deleteView() "+item);
 					MediaListHolder.getInstance().getMediaItems().remove(item);
 					// Stops at the first match, so the list is not iterated further after the
@@ -462,15 +462,15 @@ public class DataActivity extends FileSelectionActivity implements
 		adsBanner = (LinearLayout) findViewById(R.id.adsbanner);
 		// The banner is added only when ads are allowed; the AdManager is created either way, so
 		// showAd can rely on it after onCreate.
-		if(FileUtils.shouldShowAds(this)){
+		if(FileUtils.hasConnection(this)){
 			adsBanner.setVisibility(View.VISIBLE);
-			adsBanner.addView(adsHandler.createBannerView(this));
+			adsBanner.addView(adsHandler.getBannerView(this));
 		}	
 	}
 	
 	final void showAd(){
 		// The null check covers calls made before setupAds has run.
-		if(FileUtils.shouldShowAds(this) &&  adsHandler!= null){
+		if(FileUtils.hasConnection(this) &&  adsHandler!= null){
 			adsHandler.showInterstitial(this,false);
 		}
 	}

@@ -80,7 +80,7 @@ public class DocumentsActivity extends FileSelectionActivity implements View.OnC
         	 switchViewButton.setOnClickListener(this);
         	 fragments.add(new DocumentsFragment(true));
         	 fragments.add(new DocumentsFragment(false));
-        	 onListingReady();
+        	 loadAllFiles();
 		}else{
 			fragments.add(new EmptyFragment());
 			fragments.add(new EmptyFragment());
@@ -214,14 +214,14 @@ public class DocumentsActivity extends FileSelectionActivity implements View.OnC
 	private void setupAds(){
 		adsHandler = new AdManager();
 		adsBanner = (LinearLayout) findViewById(R.id.adsbanner);
-		if(FileUtils.shouldShowAds(this)){
+		if(FileUtils.hasConnection(this)){
 			adsBanner.setVisibility(View.VISIBLE);
-			adsBanner.addView(adsHandler.createBannerView(this));
+			adsBanner.addView(adsHandler.getBannerView(this));
 		}	
 	}
 	
 	private void showAd(){
-		if(FileUtils.shouldShowAds(this) &&  adsHandler!= null){
+		if(FileUtils.hasConnection(this) &&  adsHandler!= null){
 			adsHandler.showInterstitial(this,false);
 		}
 		

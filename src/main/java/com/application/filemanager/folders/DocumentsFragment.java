@@ -63,7 +63,7 @@ public class DocumentsFragment extends Fragment {
 	 * the switcher is showing the other view.
 	 */
 	protected void switchView() {
-		if (FileUtils.gridMode)
+		if (FileUtils.isGridView)
 			viewSwitcher.showNext();
 		else
 			viewSwitcher.showPrevious();
@@ -76,7 +76,7 @@ public class DocumentsFragment extends Fragment {
 		final View rootView = inflater.inflate(R.layout.doctextlayout, null);		
 		listView = (ListView) rootView.findViewById(R.id.list);
 		viewSwitcher = (ViewSwitcher) rootView.findViewById(R.id.viewswitcher);		
-		((DocumentsActivity)getActivity()).tabView.setSelected(FileUtils.getDisplayedChild(viewSwitcher));
+		((DocumentsActivity)getActivity()).switchViewButton.setSelected(FileUtils.isGridView(viewSwitcher));
 		gridView = (GridView) rootView.findViewById(R.id.gridview);
 		
 		listView.setOnItemClickListener(itemClickListener);
@@ -94,11 +94,11 @@ public class DocumentsFragment extends Fragment {
 	}
 
 	/**
-	 * Only the view for the current FileUtils.gridMode gets the selection listener. The other view
+	 * Only the view for the current FileUtils.isGridView gets the selection listener. The other view
 	 * keeps opening files on click.
 	 */
 	public void enableSelectionMode() {
-		if (FileUtils.gridMode)
+		if (FileUtils.isGridView)
 			gridView.setOnItemClickListener(selectionClickListener);
 		else
 			listView.setOnItemClickListener(selectionClickListener);
@@ -120,7 +120,7 @@ public class DocumentsFragment extends Fragment {
 				item = MediaListHolder.getInstance().getMediaItems().get(position);
 			else
 				item = MediaListHolder.getInstance().getFavouriteItems().get(position);
-			openFile(item.getPath(), item.getMimeType());
+			openFile(item.getFilePath(), item.getMimeType());
 		}
 	};
 	
@@ -133,7 +133,7 @@ public class DocumentsFragment extends Fragment {
 				item = MediaListHolder.getInstance().getMediaItems().get(position);
 			else
 				item = MediaListHolder.getInstance().getFavouriteItems().get(position);
-			((DocumentsActivity) getActivity()).startSelection();
+			((DocumentsActivity) getActivity()).reloadFragments();
 			toggleItem(item);
 			return true;
 		}
@@ -157,24 +157,24 @@ public class DocumentsFragment extends Fragment {
 	 */
 	final void toggleItem(FileItem item) {
 		item.setSelected(!item.isSelected());
-		if (FileUtils.gridMode)
+		if (FileUtils.isGridView)
 			gridAdapter.notifyDataSetChanged();
 		else
 			fileAdapter.notifyDataSetChanged();
 		
 		if (item.isSelected())
-			selectedPaths.add(item.getPath().toString());
+			selectedPaths.add(item.getFilePath().toString());
 		else
-			selectedPaths.remove(item.getPath().toString().trim());
+			selectedPaths.remove(item.getFilePath().toString().trim());
 		
-		((DocumentsActivity) getActivity()).setFileSelected(new File(item.getPath()), item.isSelected());
+		((DocumentsActivity) getActivity()).setFileSelected(new File(item.getFilePath()), item.isSelected());
 	}
 
 	/**
 	 * Clears flags and restores the click listener only for the view of the current mode.
 	 */
 	public void disableSelectionMode() {
-		if (FileUtils.gridMode) {
+		if (FileUtils.isGridView) {
 			gridAdapter.multiSelect = false;
 			gridAdapter.notifyDataSetChanged();
 			gridView.setOnItemClickListener(itemClickListener);
@@ -186,13 +186,13 @@ public class DocumentsFragment extends Fragment {
 			fileAdapter.notifyDataSetChanged();
 			listView.setOnItemClickListener(itemClickListener);
 			for (int i=0; i<fileAdapter.getCount(); i++) {
-				fileAdapter.getFileItem(i).setSelected(false);
+				fileAdapter.getMediaItem(i).setSelected(false);
 			}
 		}
 	}
 
 	public void refreshAdapters() {
-		if (FileUtils.gridMode)
+		if (FileUtils.isGridView)
 			gridAdapter.notifyDataSetChanged();
 		else
 			fileAdapter.notifyDataSetChanged();
@@ -221,7 +221,7 @@ public class DocumentsFragment extends Fragment {
 	 * Shows an ad only with a network connection and once onCreateView has created the manager.
 	 */
 	final void showInterstitialAd() {
-		if (FileUtils.hasNetwork(getActivity())) {
+		if (FileUtils.hasConnection(getActivity())) {
 			if (adManager != null)
 				adManager.showInterstitial(getActivity(), false);
 		}

@@ -98,7 +98,7 @@ public abstract class FileSelectionActivity extends AppCompatActivity implements
 		allFiles.clear();
 		List<FileItem> fileItems = MediaListHolder.getInstance().getMediaItems();
 		for (FileItem item : fileItems) {
-			allFiles.add(new File(item.getPath()));
+			allFiles.add(new File(item.getFilePath()));
 		}
 	}
 	
@@ -114,13 +114,13 @@ public abstract class FileSelectionActivity extends AppCompatActivity implements
 		if (MediaListHolder.getInstance().getMediaItems() != null) {
 			List<FileItem> fileItems = MediaListHolder.getInstance().getMediaItems();
 			for (FileItem item : fileItems) {
-				allFiles.add(new File(item.getPath()));
+				allFiles.add(new File(item.getFilePath()));
 			}
 		}
 		if (MediaListHolder.getInstance().getFavouriteItems() != null) {
 			List<FileItem> fileItems = MediaListHolder.getInstance().getFavouriteItems();
 			for (FileItem item : fileItems) {
-				allFiles.add(new File(item.getPath()));
+				allFiles.add(new File(item.getFilePath()));
 			}
 		}
 	}

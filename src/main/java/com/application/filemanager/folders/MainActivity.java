@@ -728,15 +728,15 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
             item.setName(cursor.getString(0));
             item.setPath(cursor.getString(1));
             item.setMimeType("application/vnd.android.package-archive");
-            item.setSize(new File(item.getPath()).length());
-            item.setLastModified(new File(item.getPath()).lastModified());
+            item.setSize(new File(item.getFilePath()).length());
+            item.setLastModified(new File(item.getFilePath()).lastModified());
             // Each row must point to an archive that PackageManager can parse, since the result is
             // dereferenced directly.
             PackageInfo info = getPackageManager().getPackageArchiveInfo(cursor.getString(1), 0);
             // getPackageArchiveInfo leaves the source paths unset. Filling them in lets the
             // ApplicationInfo load the icon and label from the archive file.
-            info.applicationInfo.sourceDir = item.getPath();
-            info.applicationInfo.publicSourceDir = item.getPath();
+            info.applicationInfo.sourceDir = item.getFilePath();
+            info.applicationInfo.publicSourceDir = item.getFilePath();
             item.setApplicationInfo(info.applicationInfo);
             appFiles.add(item);
         }

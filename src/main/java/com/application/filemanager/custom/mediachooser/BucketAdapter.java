@@ -127,10 +127,10 @@ public class BucketAdapter extends ArrayAdapter {
             // The video path calls coverPath.toString(), so video buckets must have a non-null
             // coverPath.
             if(isVideo)
-            new ThumbnailTask(host, holder.thumbnailView, false, itemSize).executeOn(ThumbnailTask.THREAD_POOL_EXECUTOR,
+            new ThumbnailTask(host, holder.thumbnailView, false, itemSize).executeOnExecutor(ThumbnailTask.THREAD_POOL_EXECUTOR,
                     buckets.get(position).coverPath.toString());
             else {
-                new ThumbnailTask3(mContext, holder.thumbnailView, itemSize, placeholderRes).executeOn(ImageLoadExecutor.THREAD_POOL_EXECUTOR,
+                new ThumbnailTask3(mContext, holder.thumbnailView, itemSize, placeholderRes).executeOnExecutor(ImageLoadExecutor.THREAD_POOL_EXECUTOR,
                         buckets.get(position).coverPath);
         }
         holder.nameView.setText(buckets.get(position).name);

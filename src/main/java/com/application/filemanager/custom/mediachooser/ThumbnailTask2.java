@@ -14,7 +14,7 @@ class ThumbnailTask2 extends AsyncTask<Void, Void, Bitmap> {
     private MediaGridAdapter videoAdapter;
     private BucketAdapter gridAdapter;
     private BucketListAdapter listAdapter;
-    private ImageAdapter imageAdapter;
+    private MediaListAdapter imageAdapter;
 
     final ThumbnailLoader owner;
 
@@ -24,7 +24,7 @@ class ThumbnailTask2 extends AsyncTask<Void, Void, Bitmap> {
         this.path = path;
     }
 
-    public ThumbnailTask2(ThumbnailLoader owner, String path, ImageAdapter iAdapter) {
+    public ThumbnailTask2(ThumbnailLoader owner, String path, MediaListAdapter iAdapter) {
         this.owner = owner;
         imageAdapter = iAdapter;
         this.path = path;

@@ -71,7 +71,7 @@ public class VideoBucketFragment extends Fragment {
 
     public void changeView(MenuItem item) {
         System.out.println("<<<checking BucketVideoFragment.changeView() ");
-        FileUtils.switchView(viewSwitcher, item);
+        FileUtils.toggleViewSwitcher(viewSwitcher, item);
     }
 
     /**
@@ -96,7 +96,7 @@ public class VideoBucketFragment extends Fragment {
         if (mView == null) {
             mView = inflater.inflate(R.layout.view_grid_layout_media_chooser, container, false);
             viewSwitcher = (ViewSwitcher) mView.findViewById(R.id.viewSwitcher);
-            ((MediaActivity) getActivity()).viewSwitchButton.setSelected(FileUtils.isViewSwitched(viewSwitcher));
+            ((MediaActivity) getActivity()).viewSwitchButton.setSelected(FileUtils.isGridView(viewSwitcher));
             gridView = (GridView) mView.findViewById(R.id.gridViewFromMediaChooser);
             listView = (ListView) mView.findViewById(R.id.listViewFromMediaChooser);
             init();
@@ -408,9 +408,9 @@ public class VideoBucketFragment extends Fragment {
      * Shows a full-screen ad only when online and after onCreateView has created adsHelper.
      */
     final void showAd() {
-        if (FileUtils.isConnected(getActivity())) {
+        if (FileUtils.hasConnection(getActivity())) {
             if (adsHelper != null) {
-                adsHelper.showFullAds(getActivity(), false);
+                adsHelper.showInterstitial(getActivity(), false);
             }
         }
     }

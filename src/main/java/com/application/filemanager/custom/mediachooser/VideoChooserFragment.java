@@ -83,7 +83,7 @@ public class VideoChooserFragment extends Fragment implements AbsListView.OnScro
 
     public void changeView(MenuItem item) {
         System.out.println("<<<checking VideoFragment.changeView() ");
-        FileUtils.switchView(viewSwitcher, item);
+        FileUtils.toggleViewSwitcher(viewSwitcher, item);
     }
 
     /**
@@ -113,7 +113,7 @@ public class VideoChooserFragment extends Fragment implements AbsListView.OnScro
                     container, false);
 
             viewSwitcher = (ViewSwitcher) mView.findViewById(R.id.viewSwitcher);
-            ((MediaActivity) getActivity()).viewToggleButton
+            ((MediaActivity) getActivity()).viewSwitchButton
                     .setSelected(FileUtils.isGridView(viewSwitcher));
             listView = (ListView) mView
                     .findViewById(R.id.listViewFromMediaChooser);
@@ -258,7 +258,7 @@ public class VideoChooserFragment extends Fragment implements AbsListView.OnScro
                                            int position,
                                            long id) {
 
-                ((MediaActivity) getActivity()).viewToggleButton.setVisibility(View.INVISIBLE);
+                ((MediaActivity) getActivity()).viewSwitchButton.setVisibility(View.INVISIBLE);
                 MediaGridAdapter adapter = (MediaGridAdapter) parent.getAdapter();
                 adapter.selectionMode = true;
                 adapter.notifyDataSetChanged();
@@ -277,12 +277,12 @@ public class VideoChooserFragment extends Fragment implements AbsListView.OnScro
                                            int position,
                                            long id) {
 
-                ((MediaActivity) getActivity()).viewToggleButton.setVisibility(View.INVISIBLE);
+                ((MediaActivity) getActivity()).viewSwitchButton.setVisibility(View.INVISIBLE);
                 MediaListAdapter adapter = (MediaListAdapter) parent.getAdapter();
                 adapter.selectionMode = true;
                 adapter.notifyDataSetChanged();
                 // The list reuses gridItemClickListener. That listener chooses the adapter cast
-                // from FileUtils.useGrid, so the flag must match the visible view.
+                // from FileUtils.isGridView, so the flag must match the visible view.
                 listView.setOnItemClickListener(gridItemClickListener);
                 MediaItem item = adapter.getItemAt(position);
                 toggleSelection(item);
@@ -335,7 +335,7 @@ public class VideoChooserFragment extends Fragment implements AbsListView.OnScro
                                         final int position,
                                         long id) {
                     MediaItem item;
-                    if (FileUtils.useGrid) {
+                    if (FileUtils.isGridView) {
                         MediaGridAdapter adapter = (MediaGridAdapter) parent.getAdapter();
                         item = adapter.getItemAt(position);
                     } else {
@@ -355,18 +355,18 @@ public class VideoChooserFragment extends Fragment implements AbsListView.OnScro
 
         if (item.selected == false) {
             // A non-zero result from checkSize rejects the file, and the item stays unselected.
-            if (FileLimits.checkSize(new File(item.path.toString()), true) != 0) {
-                Toast.makeText(getActivity(), getActivity().getResources().getString(R.string.file_size_exeeded) + "  " + FileLimits.maxSize + " " + getActivity().getResources().getString(R.string.mb), Toast.LENGTH_SHORT).show();
+            if (FileLimits.getExcessSize(new File(item.path.toString()), true) != 0) {
+                Toast.makeText(getActivity(), getActivity().getResources().getString(R.string.file_size_exeeded) + "  " + FileLimits.maxFileSizeMb + " " + getActivity().getResources().getString(R.string.mb), Toast.LENGTH_SHORT).show();
                 return;
             }
 
             // Equality, not greater-than, stops selection at the limit. The toast uses the
             // singular word when the count is below 2.
-            if (FileLimits.maxFiles == FileLimits.selectedCount) {
-                if (FileLimits.selectedCount < 2) {
-                    Toast.makeText(getActivity(), getActivity().getResources().getString(R.string.max_limit_file) + "  " + FileLimits.selectedCount + " " + getActivity().getResources().getString(R.string.file), Toast.LENGTH_SHORT).show();
+            if (FileLimits.maxFileCount == FileLimits.selectedFileCount) {
+                if (FileLimits.selectedFileCount < 2) {
+                    Toast.makeText(getActivity(), getActivity().getResources().getString(R.string.max_limit_file) + "  " + FileLimits.selectedFileCount + " " + getActivity().getResources().getString(R.string.file), Toast.LENGTH_SHORT).show();
                 } else {
-                    Toast.makeText(getActivity(), getActivity().getResources().getString(R.string.max_limit_file) + "  " + FileLimits.selectedCount + " " + getActivity().getResources().getString(R.string.files), Toast.LENGTH_SHORT).show();
+                    Toast.makeText(getActivity(), getActivity().getResources().getString(R.string.max_limit_file) + "  " + FileLimits.selectedFileCount + " " + getActivity().getResources().getString(R.string.files), Toast.LENGTH_SHORT).show();
                 }
                 return;
             }
@@ -374,20 +374,20 @@ public class VideoChooserFragment extends Fragment implements AbsListView.OnScro
 
 
         item.selected = item.selected ? false : true;
-        if (FileUtils.useGrid) {
+        if (FileUtils.isGridView) {
             gridAdapter.notifyDataSetChanged();
         } else {
             listAdapter.notifyDataSetChanged();
         }
-        // selectedPaths and FileLimits.selectedCount move together here. Both must change on every
+        // selectedPaths and FileLimits.selectedFileCount move together here. Both must change on every
         // toggle to stay in step.
         if (item.selected) {
             selectedPaths.add(item.path.toString());
-            FileLimits.selectedCount++;
+            FileLimits.selectedFileCount++;
 
         } else {
             selectedPaths.remove(item.path.toString().trim());
-            FileLimits.selectedCount--;
+            FileLimits.selectedFileCount--;
         }
         ((MediaActivity) getActivity()).onMediaItemChanged(item);
 
@@ -405,7 +405,7 @@ public class VideoChooserFragment extends Fragment implements AbsListView.OnScro
      * Only the adapter of the active view is changed.
      */
     public void setAllSelected(boolean selected) {
-        if (FileUtils.useGrid) {
+        if (FileUtils.isGridView) {
             gridAdapter.setAllSelected(selected);
         } else {
             listAdapter.setAllSelected(selected);
@@ -418,7 +418,7 @@ public class VideoChooserFragment extends Fragment implements AbsListView.OnScro
         public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
             showAdIfAllowed();
             MediaItem item;
-            if (FileUtils.useGrid) {
+            if (FileUtils.isGridView) {
                 MediaGridAdapter adapter = (MediaGridAdapter) parent.getAdapter();
                 item = adapter.getItemAt(position);
             } else {
@@ -437,7 +437,7 @@ public class VideoChooserFragment extends Fragment implements AbsListView.OnScro
      * there and restores play-on-tap.
      */
     public void onBackPressed() {
-        if (FileUtils.useGrid) {
+        if (FileUtils.isGridView) {
             ((MediaGridAdapter) gridAdapter).selectionMode = false;
             ((MediaGridAdapter) gridAdapter).notifyDataSetChanged();
             gridView.setOnItemClickListener(playClickListener);
@@ -477,7 +477,7 @@ public class VideoChooserFragment extends Fragment implements AbsListView.OnScro
                 }
           System.out.println("<<<checking BucketImageFragment.deleteView()2 ");
         }
-        if (FileUtils.useGrid) {
+        if (FileUtils.isGridView) {
             gridAdapter.setItems(mediaItems);
         } else {
             listAdapter.setItems(mediaItems);
@@ -505,7 +505,7 @@ public class VideoChooserFragment extends Fragment implements AbsListView.OnScro
             }
             System.out.println("<<<checking BucketImageFragment.deleteView()2 ");
         }
-        if (FileUtils.useGrid) {
+        if (FileUtils.isGridView) {
             gridAdapter.setItems(mediaItems);
         } else {
             listAdapter.setItems(mediaItems);
@@ -520,7 +520,7 @@ public class VideoChooserFragment extends Fragment implements AbsListView.OnScro
                 MimeTypeMap.getFileExtensionFromUrl(rPath);
         rPath = rPath.substring(0, rPath.length() - 1);
         mediaItems.get(position).path = rPath;
-        if (FileUtils.useGrid) {
+        if (FileUtils.isGridView) {
             gridAdapter.setItems(mediaItems);
         } else {
             listAdapter.setItems(mediaItems);
@@ -531,9 +531,9 @@ public class VideoChooserFragment extends Fragment implements AbsListView.OnScro
         adHelper = new AdManager();
     }
     final void showAdIfAllowed() {
-        if (FileUtils.shouldShowAds(getActivity()))
+        if (FileUtils.hasConnection(getActivity()))
             if (adHelper != null)
-                adHelper.show(getActivity(), false);
+                adHelper.showInterstitial(getActivity(), false);
 
     }
 }

@@ -1,0 +1,47 @@
+package com.application.filemanager.custom.mediachooser;
+
+import android.content.Context;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.media.ThumbnailUtils;
+import android.widget.ImageView;
+
+/**
+ * Shows the placeholder, then the image at the given path, centre-cropped to size x size. A null
+ * path keeps the placeholder.
+ */
+public class ThumbnailTask3 extends ImageLoadExecutor<String, Void, Bitmap> {
+
+    private final ImageView imageView;
+    private final int size;
+
+    public ThumbnailTask3(Context context, ImageView imageView, int size, int placeholderRes) {
+        this.imageView = imageView;
+        this.size = size;
+        imageView.setImageResource(placeholderRes);
+        imageView.setTag(this);
+    }
+
+    @Override
+    protected Bitmap doInBackground(String... paths) {
+        String path = paths[0];
+        if (path == null || size <= 0) {
+            return null;
+        }
+        BitmapFactory.Options options = new BitmapFactory.Options();
+        options.inJustDecodeBounds = true;
+        BitmapFactory.decodeFile(path, options);
+        options.inSampleSize = Math.max(1, Math.min(options.outWidth, options.outHeight) / size);
+        options.inJustDecodeBounds = false;
+        Bitmap bitmap = BitmapFactory.decodeFile(path, options);
+        return bitmap == null ? null : ThumbnailUtils.extractThumbnail(bitmap, size, size);
+    }
+
+    @Override
+    protected void onPostExecute(Bitmap bitmap) {
+        // A recycled row may have started a newer task for another item by now.
+        if (bitmap != null && imageView.getTag() == this) {
+            imageView.setImageBitmap(bitmap);
+        }
+    }
+}
