@@ -1,4 +1,4 @@
-package com.google.android.gms.crypto;
+package com.google.android.gms.b;
 
 // One mixing round over the bitwise state words held by the shared state object.
 final class s implements k

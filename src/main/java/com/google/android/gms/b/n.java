@@ -1,4 +1,4 @@
-package com.google.android.gms.crypto;
+package com.google.android.gms.b;
 
 /**
  * Java identifiers are case-sensitive, so pairs such as Xi and XI, Xc and XC, Xd and XD, WP and

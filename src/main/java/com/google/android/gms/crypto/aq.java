@@ -1,4 +1,4 @@
-package com.google.android.gms.b;
+package com.google.android.gms.crypto;
 
 /**
  * Holds three scalar fields. Tags shared with ap mean different things here: 26 is the string

@@ -1,4 +1,4 @@
-package com.google.android.gms.b;
+package com.google.android.gms.crypto;
 
 /**
  * Holds four repeated fields: aac (field 1) and aad (field 2) hold strings, aae (field 3) ints and

@@ -1,4 +1,4 @@
-package com.google.android.gms.b;
+package com.google.android.gms.crypto;
 
 /**
  * Every field is null when absent. Only non-null fields are written, sized, compared and hashed,
