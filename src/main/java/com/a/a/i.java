@@ -1,13 +1,109 @@
 package com.a.a;
 
+import android.content.ContentValues;
 import android.content.Context;
+import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 import android.database.sqlite.SQLiteOpenHelper;
 
-// SKELETON: placeholder so the build compiles; the home-screen issue replaces it.
+import java.lang.reflect.Constructor;
+import java.lang.reflect.Field;
+import java.lang.reflect.Modifier;
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * A small table-per-class SQLite helper: each registered class gets a table named after it, with
+ * an _id key and one column per instance field (TEXT for strings, INTEGER for numbers). Objects
+ * are written with b() and read back with a(), through the class's no-argument constructor.
+ */
 public abstract class i extends SQLiteOpenHelper {
-	public i(Context context, String name, SQLiteDatabase.CursorFactory factory, int version, Class[] classes) { super(context, name, factory, version); }
-	@Override public void onCreate(SQLiteDatabase db) { }
-	@Override public void onUpgrade(SQLiteDatabase db, int oldVersion, int newVersion) { }
-	public long b(SQLiteDatabase db, Object object) { return -1; }
+
+	private final Class[] classes;
+
+	public i(Context context, String name, SQLiteDatabase.CursorFactory factory, int version, Class[] classes) {
+		super(context, name, factory, version);
+		this.classes = classes;
+	}
+
+	@Override
+	public void onCreate(SQLiteDatabase db) {
+		for (Class type : classes) {
+			StringBuilder sql = new StringBuilder("CREATE TABLE " + type.getSimpleName() + " (_id INTEGER PRIMARY KEY AUTOINCREMENT");
+			for (Field field : fields(type)) {
+				sql.append(", ").append(field.getName()).append(field.getType() == String.class ? " TEXT" : " INTEGER");
+			}
+			db.execSQL(sql.append(")").toString());
+		}
+	}
+
+	@Override
+	public void onUpgrade(SQLiteDatabase db, int oldVersion, int newVersion) {
+		for (Class type : classes) {
+			db.execSQL("DROP TABLE IF EXISTS " + type.getSimpleName());
+		}
+		onCreate(db);
+	}
+
+	/** Inserts the object's fields as a row of its class's table; returns the row id, or -1. */
+	public long b(SQLiteDatabase db, Object object) {
+		ContentValues values = new ContentValues();
+		try {
+			for (Field field : fields(object.getClass())) {
+				Object value = field.get(object);
+				if (value instanceof Number) {
+					values.put(field.getName(), ((Number) value).longValue());
+				} else if (value != null) {
+					values.put(field.getName(), value.toString());
+				}
+			}
+		} catch (IllegalAccessException e) {
+			throw new IllegalStateException(e);
+		}
+		return db.insert(object.getClass().getSimpleName(), null, values);
+	}
+
+	/** Every row of the class's table, in insertion order. */
+	public <T> List<T> a(Class<T> type) {
+		List<T> objects = new ArrayList<T>();
+		Cursor cursor = getReadableDatabase().query(type.getSimpleName(), null, null, null, null, null, "_id");
+		try {
+			Constructor<T> constructor = type.getDeclaredConstructor();
+			constructor.setAccessible(true);
+			while (cursor.moveToNext()) {
+				T object = constructor.newInstance();
+				for (Field field : fields(type)) {
+					int column = cursor.getColumnIndex(field.getName());
+					Class fieldType = field.getType();
+					if (cursor.isNull(column)) {
+						continue;
+					} else if (fieldType == String.class) {
+						field.set(object, cursor.getString(column));
+					} else if (fieldType == int.class || fieldType == Integer.class) {
+						field.set(object, cursor.getInt(column));
+					} else {
+						field.set(object, cursor.getLong(column));
+					}
+				}
+				objects.add(object);
+			}
+		} catch (ReflectiveOperationException e) {
+			throw new IllegalStateException(e);
+		} finally {
+			cursor.close();
+		}
+		return objects;
+	}
+
+	private static List<Field> fields(Class type) {
+		List<Field> fields = new ArrayList<Field>();
+		for (Field field : type.getDeclaredFields()) {
+			int modifiers = field.getModifiers();
+			if (!Modifier.isStatic(modifiers) && !Modifier.isTransient(modifiers) && !field.isSynthetic()) {
+				field.setAccessible(true);
+				fields.add(field);
+			}
+		}
+		return fields;
+	}
 }

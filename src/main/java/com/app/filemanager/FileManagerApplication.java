@@ -13,13 +13,16 @@ public class FileManagerApplication extends Application {
     /** The screen width in pixels, set on create. */
     public static int width;
 
+    private AppStateProvider stateManager;
+
     @Override
     public void onCreate() {
         super.onCreate();
         width = getResources().getDisplayMetrics().widthPixels;
+        stateManager = new AppStateProvider(this);
     }
 
     public AppStateProvider getStateManager() {
-        return AppStateProvider.get(this);
+        return stateManager;
     }
 }

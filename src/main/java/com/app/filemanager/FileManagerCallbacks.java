@@ -1,5 +1,8 @@
 package com.app.filemanager;
 
-// SKELETON: placeholder so the build compiles; the home-screen issue replaces it.
+/**
+ * Marks the screen that hosts the navigation drawer (MainActivity). The drawer's rows call into
+ * MainActivity itself, so nothing is called through this type.
+ */
 public interface FileManagerCallbacks {
 }

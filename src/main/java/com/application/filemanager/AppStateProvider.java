@@ -4,11 +4,13 @@ import android.content.Context;
 import android.content.SharedPreferences;
 import android.os.Bundle;
 
+import com.app.filemanager.FileManagerApplication;
 import com.application.filemanager.folders.MainActivity;
 import com.application.utils.FileUtils;
 
 /**
- * Keeps the user's choices of the session (show hidden files, grid or list) across restarts.
+ * Keeps the user's choices of the session (show hidden files, grid or list) across restarts. The
+ * application holds the one instance.
  */
 public class AppStateProvider {
 
@@ -16,31 +18,24 @@ public class AppStateProvider {
     private static final String SHOW_HIDDEN = "showHidden";
     private static final String GRID_VIEW = "isGridView";
 
-    private static AppStateProvider instance;
-
     private final SharedPreferences preferences;
     private Bundle state;
 
-    private AppStateProvider(Context context) {
+    public AppStateProvider(Context context) {
         preferences = context.getSharedPreferences(PREFS, Context.MODE_PRIVATE);
     }
 
-    public static synchronized AppStateProvider get(Context context) {
-        if (instance == null) {
-            instance = new AppStateProvider(context.getApplicationContext());
-        }
-        return instance;
+    public static AppStateProvider get(Context context) {
+        return ((FileManagerApplication) context.getApplicationContext()).getStateManager();
     }
 
     /** The saved state, brought back into the app's flags. */
     public Bundle getAppState() {
-        if (state == null) {
-            state = new Bundle();
-            state.putBoolean(SHOW_HIDDEN, preferences.getBoolean(SHOW_HIDDEN, MainActivity.showHidden));
-            state.putBoolean(GRID_VIEW, preferences.getBoolean(GRID_VIEW, FileUtils.isGridView));
-            MainActivity.showHidden = state.getBoolean(SHOW_HIDDEN);
-            FileUtils.isGridView = state.getBoolean(GRID_VIEW);
-        }
+        state = new Bundle();
+        state.putBoolean(SHOW_HIDDEN, preferences.getBoolean(SHOW_HIDDEN, MainActivity.showHidden));
+        state.putBoolean(GRID_VIEW, preferences.getBoolean(GRID_VIEW, FileUtils.isGridView));
+        MainActivity.showHidden = state.getBoolean(SHOW_HIDDEN);
+        FileUtils.isGridView = state.getBoolean(GRID_VIEW);
         return state;
     }
 

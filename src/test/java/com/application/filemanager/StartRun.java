@@ -21,8 +21,8 @@ import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowLooper;
 
 /**
- * The start command (mvn -B test -Pstart): launches the launcher activity as a fresh install,
- * prints the texts on the screen and saves target/screenshots/main.png (-Dscreenshot=path moves it).
+ * The start command (mvn -B test -Pstart): puts a few files of each category on the emulated
+ * storage (SampleFiles), launches the launcher activity as a fresh install, prints the texts on the screen and saves target/screenshots/main.png (-Dscreenshot=path moves it).
  * Its name matches no Surefire include pattern, so the normal suite skips it.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -42,8 +42,14 @@ public class StartRun {
             System.out.println("=== the launcher " + name + " is not in the build yet: nothing to start ===");
             return;
         }
+        SampleFiles.setUpStorage();
+        SampleFiles.putAll();
         Activity activity = Robolectric.buildActivity(launcher, launch).setup().get();
-        ShadowLooper.idleMainLooper();
+        // The counts arrive from the background tasks, the arcs and bars from timed steps.
+        for (int i = 0; i < 40; i++) {
+            Thread.sleep(100);
+            ShadowLooper.idleMainLooper();
+        }
         View root = activity.getWindow().getDecorView();
         System.out.println("=== visible texts on " + launcher.getSimpleName() + " ===");
         dumpTexts(root, 0);

@@ -82,6 +82,7 @@ public class ItemListAdapter extends BaseItemAdapter<ListItem>{
 			
 			textViewTitle.setText (item.getTitle (getContext ()));
 			textViewDesc.setText (item.getSubTitle (getContext ()));
+			((FileItem) item).setImageToView (imgView);
 			break;
 		case 1:
             headerTextView = (TextView) viewHolder.findView(android.R.id.text1);

@@ -878,6 +878,8 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
                     // "/storage/sdcard1", label "SD card" and percent 42.
                     int    externalPercent   = Integer.valueOf(number.split("#")[1]);
                     externalLabel.setText(externalLabelText);
+                    externalLayout.setVisibility(View.VISIBLE);
+                    findViewById(R.id.seekArcContainer2).setVisibility(View.VISIBLE);
                     animateExternalUsage(externalPercent);
                 } else {
                     externalLayout.setVisibility(View.GONE);
