@@ -53,6 +53,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
                     try {
                         intent = new Intent("android.intent.action.VIEW",
                                 Uri.parse(value));
+                        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                         System.out.println("inside type2 inside");
                         startActivity(intent);
                     } catch (Exception e) {
