@@ -8,6 +8,8 @@ import android.graphics.Rect;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
+import com.android.providers.contacts.ContactsProvider;
+import com.android.providers.telephony.SmsProvider;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.OutputStream;
@@ -42,6 +44,9 @@ public class StartRun {
             System.out.println("=== the launcher " + name + " is not in the build yet: nothing to start ===");
             return;
         }
+        // the device's contacts and SMS providers (stand-ins in stubs/)
+        Robolectric.setupContentProvider(ContactsProvider.class, "com.android.contacts");
+        Robolectric.setupContentProvider(SmsProvider.class, "sms");
         Activity activity = Robolectric.buildActivity(launcher, launch).setup().get();
         ShadowLooper.idleMainLooper();
         View root = activity.getWindow().getDecorView();
