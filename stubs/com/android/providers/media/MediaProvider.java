@@ -9,6 +9,7 @@ package com.android.providers.media;
 import android.content.ContentProvider;
 import android.content.ContentValues;
 import android.database.Cursor;
+import android.database.CursorWrapper;
 import android.database.sqlite.SQLiteDatabase;
 import android.media.MediaMetadataRetriever;
 import android.net.Uri;
@@ -33,8 +34,15 @@ public class MediaProvider extends ContentProvider {
 
     @Override
     public Cursor query(Uri uri, String[] projection, String selection, String[] selectionArgs, String sortOrder) {
-        SQLiteDatabase db = scan();
-        return db.query(TABLE, projection, where(uri, selection), selectionArgs, null, null, sortOrder);
+        final SQLiteDatabase db = scan();
+        // The table lives as long as the cursor.
+        return new CursorWrapper(db.query(TABLE, projection, where(uri, selection), selectionArgs, null, null, sortOrder)) {
+            @Override
+            public void close() {
+                super.close();
+                db.close();
+            }
+        };
     }
 
     @Override

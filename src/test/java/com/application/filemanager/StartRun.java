@@ -8,6 +8,8 @@ import android.graphics.Rect;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
+import com.android.providers.contacts.ContactsProvider;
+import com.android.providers.telephony.SmsProvider;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.OutputStream;
@@ -44,6 +46,9 @@ public class StartRun {
         }
         SampleFiles.setUpStorage();
         SampleFiles.putAll();
+        // the device's contacts and SMS providers (stand-ins in stubs/)
+        Robolectric.setupContentProvider(ContactsProvider.class, "com.android.contacts");
+        Robolectric.setupContentProvider(SmsProvider.class, "sms");
         Activity activity = Robolectric.buildActivity(launcher, launch).setup().get();
         // The counts arrive from the background tasks, the arcs and bars from timed steps.
         for (int i = 0; i < 40; i++) {
