@@ -9,11 +9,11 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Application;
 import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageInfo;
-import android.content.Intent;
 import android.widget.ListAdapter;
 import android.widget.ListView;
 
 import com.application.filemanager.custom.systembackup.BackupHelper;
+import com.application.filemanager.folders.HomeScreen;
 import com.mtool.filemanager.R;
 
 import java.io.File;
@@ -57,7 +57,7 @@ public class AppBackupActivityTest {
         install("org.system", "System UI", ApplicationInfo.FLAG_SYSTEM, new byte[]{7});
 
         AppBackupActivity activity = Robolectric.buildActivity(AppBackupActivity.class,
-                new Intent(app, AppBackupActivity.class)).setup().get();
+                HomeScreen.tap(R.id.appbackup)).setup().get();
         ListView list = activity.findViewById(R.id.list_apps);
         ListAdapter adapter = list.getAdapter();
         List<Object> names = new ArrayList<>();

@@ -12,6 +12,7 @@ import android.widget.TextView;
 
 import com.android.providers.contacts.ContactsProvider;
 import com.android.providers.telephony.SmsProvider;
+import com.application.filemanager.folders.HomeScreen;
 import com.application.filemanager.folders.MainActivity;
 import com.mtool.filemanager.R;
 
@@ -46,10 +47,9 @@ public class AllBackupActivityTest {
         return app.getContentResolver().insert(uri, values);
     }
 
-    /** Opens the screen with the intent MainActivity.openBackup builds, taps Back up and returns the status shown. */
-    private String backUp(int nameId, int id, int titleId) {
-        Intent intent = new Intent(app, AllBackupActivity.class)
-                .putExtra("title", app.getString(titleId)).putExtra("nameid", nameId).putExtra("id", id);
+    /** Opens the screen from the home screen's button, taps Back up and returns the status shown. */
+    private String backUp(int buttonId, int titleId) {
+        Intent intent = HomeScreen.tap(buttonId);
         AllBackupActivity activity = Robolectric.buildActivity(AllBackupActivity.class, intent).setup().get();
         assertEquals(app.getString(titleId), activity.getTitle().toString());
         activity.findViewById(R.id.btn_backup).performClick();
@@ -72,7 +72,7 @@ public class AllBackupActivityTest {
             insert(ContactsContract.CommonDataKinds.Phone.CONTENT_URI,
                     ContactsContract.CommonDataKinds.Phone.CONTACT_ID, id, ContactsContract.CommonDataKinds.Phone.NUMBER, p[1]);
         }
-        String vcf = backupFile(backUp(R.string.contacts, 8, R.string.contactsbackup));
+        String vcf = backupFile(backUp(R.id.contactbackup, R.string.contactsbackup));
         assertEquals(3, vcf.split("BEGIN:VCARD").length - 1);
         for (String[] p : people) {
             assertTrue(vcf, vcf.contains("FN:" + p[0] + "\r\nTEL:" + p[1] + "\r\nEND:VCARD"));
@@ -83,7 +83,7 @@ public class AllBackupActivityTest {
     public void backsUpAllSmsAsOneFile() throws Exception {
         insert(MainActivity.smsUri, "address", "+15550101", "date", 1000, "type", 1, "body", "Hi there");
         insert(MainActivity.smsUri, "address", "+15550102", "date", 2000, "type", 2, "body", "See you");
-        String sms = backupFile(backUp(R.string.smsmessages, 3, R.string.messagesbackup));
+        String sms = backupFile(backUp(R.id.smsbackup, R.string.messagesbackup));
         assertEquals("address: +15550101\ndate: 1000\ntype: 1\nbody: Hi there\n\n"
                 + "address: +15550102\ndate: 2000\ntype: 2\nbody: See you\n\n", sms);
     }
@@ -91,7 +91,7 @@ public class AllBackupActivityTest {
     @Test
     public void nothingToBackUpSaysSoAndWritesNothing() {
         int files = folder.list().length;
-        assertEquals("No SMS messages to back up.", backUp(R.string.smsmessages, 3, R.string.messagesbackup));
+        assertEquals("No SMS messages to back up.", backUp(R.id.smsbackup, R.string.messagesbackup));
         assertEquals(files, folder.list().length);
     }
 }
