@@ -9,7 +9,7 @@ import android.widget.ImageView;
  * doInBackground only passes the path through. The real loading is handed to the shared
  * ThumbnailLoader on the main thread in onPostExecute.
  */
-public class ThumbnailTask extends ImageLoadExecutor {
+public class ThumbnailTask extends ImageLoadExecutor<String, Void, String> {
     private static ThumbnailLoader sThumbCache;
     private int mWidth;
     private ImageView imageView;
@@ -17,12 +17,12 @@ public class ThumbnailTask extends ImageLoadExecutor {
     private boolean isSelectable;
 
     @Override
-    protected Object doInBackground(Object[] params) {
+    protected String doInBackground(String... params) {
         return loadThumbnail((String[]) params);
     }
 
     @Override
-    protected void onPostExecute(Object result) {
+    protected void onPostExecute(String result) {
         showThumbnail((String) result);
     }
 
