@@ -197,5 +197,107 @@ public class MediaActivityTest {
 		click(videos, 1);
 		assertEquals("You can select at most  1 file", ShadowToast.getTextOfLatestToast());
 		assertEquals(1, activity.selectedFiles.size());
+		activity.onActionItemClicked(null, new RoboMenuItem(R.id.action_delete));
+		confirm();
+		assertFalse(small.exists());
+		assertEquals(List.of("other.mp4", "big.mp4"), names(shown(activity)));
+	}
+
+	@Test
+	public void imagesOpenTheViewerAtTheTappedImageWhoseActionsWork() throws Exception {
+		file("Pictures", "a.png", 0);
+		File b = file("DCIM", "b.png", 0);
+		file("Pictures", "c.png", 0);
+		MediaActivity activity = start("image", "Images", false);
+		assertEquals(3, shown(activity).getCount());
+		click(shown(activity), 1);
+		Intent open = shadowOf(activity).getNextStartedActivity();
+		assertEquals(1, open.getIntExtra("selectedindex", -1));
+		ZoomCollageActivity viewer = Robolectric.buildActivity(ZoomCollageActivity.class, open).setup().get();
+		ShadowLooper.idleMainLooper();
+		assertEquals("2/3", viewer.getSupportActionBar().getTitle());
+
+		int[] menu = { R.id.menu_shareimage, R.id.menu_setimage, R.id.menu_openwith, R.id.menu_imageedit };
+		String[] actions = { Intent.ACTION_SEND, Intent.ACTION_ATTACH_DATA, Intent.ACTION_VIEW, Intent.ACTION_EDIT };
+		for (int i = 0; i < menu.length; i++) {
+			viewer.onOptionsItemSelected(new RoboMenuItem(menu[i]));
+			Intent chosen = shadowOf(viewer).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
+			assertEquals(actions[i], chosen.getAction());
+			assertEquals("image/*", chosen.getType());
+			assertEquals(b.getPath(), (i == 0 ? (android.net.Uri) chosen.getParcelableExtra(Intent.EXTRA_STREAM) : chosen.getData()).getPath());
+		}
+		viewer.onOptionsItemSelected(new RoboMenuItem(R.id.menu_details));
+		assertEquals("b.png", shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getTitle());
+		assertTrue(shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString().contains(b.getPath()));
+
+		viewer.findViewById(R.id.delete).performClick();
+		confirm();
+		assertFalse(b.exists());
+		ViewPager pager = (ViewPager) viewer.findViewById(R.id.pager);
+		assertEquals(2, pager.getAdapter().getCount());
+		assertEquals(1, pager.getCurrentItem());
+		viewer.onBackPressed();
+		shadowOf(activity).receiveResult(open, shadowOf(viewer).getResultCode(), shadowOf(viewer).getResultIntent());
+		assertEquals(List.of("a.png", "c.png"), names(shown(activity)));
+	}
+
+	@Test
+	public void whatsAppShowsTheImagesOfTheWhatsAppImagesFolderOnly() throws Exception {
+		file("WhatsApp/Media/WhatsApp Images", "w.png", 0);
+		file("Pictures", "p.png", 0);
+		MediaActivity activity = start("whatsapp", "WhatsApp Images", false);
+		assertEquals(List.of("w.png"), names(shown(activity)));
+		// The list shows the same images.
+		activity.viewSwitchButton.performClick();
+		ListView list = (ListView) shown(activity);
+		assertEquals("w.png", text(list.getAdapter().getView(0, null, list), R.id.txt_medianame));
+	}
+
+	@Test
+	public void noDataOpensAnEmptyScreen() throws Exception {
+		file("Pictures", "p.png", 0);
+		for (String type : new String[] { "image", "video", "whatsapp" }) {
+			MediaActivity activity = start(type, "Title", true);
+			assertEquals("Title", activity.getSupportActionBar().getTitle());
+			assertTrue(activity.findViewById(R.id.nodatatextview).isShown());
+			assertEquals(null, activity.findViewById(R.id.viewSwitcher));
+			assertFalse(activity.viewSwitchButton.isShown());
+		}
+	}
+
+	@Test
+	public void selectionActionsWorkOnTheImages() throws Exception {
+		File a = file("Pictures", "a.png", 0);
+		File b = file("Pictures", "b.png", 0);
+		file("Pictures", "c.png", 0);
+		MediaActivity activity = start("image", "Images", false);
+		longClick(shown(activity), 0);
+		assertFalse(activity.viewSwitchButton.isShown());
+		click(shown(activity), 1);
+		assertEquals(2, FileLimits.selectedFileCount);
+		activity.onActionItemClicked(null, new RoboMenuItem(R.id.action_selectAll));
+		assertEquals(3, activity.selectedFiles.size());
+		activity.finishActionMode(false);
+		assertEquals(0, FileLimits.selectedFileCount);
+		assertTrue(activity.viewSwitchButton.isShown());
+		assertFalse(((MediaItem) shown(activity).getAdapter().getItem(2)).selected);
+
+		// Rename: the image shows under its new name.
+		longClick(shown(activity), 0);
+		activity.onActionItemClicked(null, new RoboMenuItem(R.id.action_rename));
+		((EditText) ShadowAlertDialog.getLatestAlertDialog().findViewById(android.R.id.edit)).setText("z.png");
+		confirm();
+		assertEquals("a.png renamed", ShadowToast.getTextOfLatestToast());
+		assertEquals(List.of("z.png", "b.png", "c.png"), names(shown(activity)));
+
+		// Delete: the files are gone and so are their items.
+		longClick(shown(activity), 0);
+		click(shown(activity), 1);
+		activity.onActionItemClicked(null, new RoboMenuItem(R.id.action_delete));
+		confirm();
+		assertFalse(b.exists() || new File(a.getParentFile(), "z.png").exists());
+		assertEquals(List.of("c.png"), names(shown(activity)));
+		assertEquals(1, activity.allFiles.size());
+		assertEquals(0, FileLimits.selectedFileCount);
 	}
 }
