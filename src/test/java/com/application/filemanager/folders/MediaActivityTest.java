@@ -19,7 +19,7 @@ import android.widget.GridView;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import com.android.providers.media.MediaProvider;
+import com.application.filemanager.SampleFiles;
 import com.application.filemanager.custom.ZoomCollageActivity;
 import com.application.filemanager.custom.mediachooser.FileLimits;
 import com.application.filemanager.custom.mediachooser.MediaItem;
@@ -54,7 +54,8 @@ public class MediaActivityTest {
 
 	@Before
 	public void setUp() {
-		Robolectric.setupContentProvider(MediaProvider.class, "media");
+		MainActivity.externalStoragePath = ext.getPath();
+		SampleFiles.setUpStorage();
 		FileUtils.isGridView = true;
 		FileLimits.selectedFileCount = 0;
 	}
@@ -84,13 +85,22 @@ public class MediaActivityTest {
 	}
 
 	/** Starts the screen with the extras of MainActivity.onClick. */
-	private MediaActivity start(String type, String title, boolean noData) {
-		Intent intent = new Intent().putExtra("type", type).putExtra("page_type", title);
-		if (noData)
-			intent.putExtra("no_data", true);
+	private MediaActivity start(String type, String title) {
+		return start(new Intent().putExtra("type", type).putExtra("page_type", title));
+	}
+
+	private MediaActivity start(Intent intent) {
 		MediaActivity activity = Robolectric.buildActivity(MediaActivity.class, intent).setup().get();
 		ShadowLooper.idleMainLooper();
 		return activity;
+	}
+
+	/** Taps the home screen's tile once its count is in, and starts the screen that it opens. */
+	private MediaActivity open(int tile, int count) throws Exception {
+		MainActivity home = Robolectric.buildActivity(MainActivity.class).setup().get();
+		MainActivityTest.waitFor(() -> ((TextView) home.findViewById(count)).getText().length() > 0);
+		home.findViewById(tile).performClick();
+		return start(shadowOf(home).getNextStartedActivity());
 	}
 
 	private static AdapterView<?> shown(MediaActivity activity) {
@@ -127,7 +137,8 @@ public class MediaActivityTest {
 		file("Movies", "a.mp4", 61);
 		file("Movies", "b.mp4", 125);
 		file("DCIM/Camera", "c.mp4", 5);
-		MediaActivity activity = start("video", "Videos", false);
+		MediaActivity activity = open(R.id.ll_videos, R.id.txt_totalvideos);
+		assertEquals("Videos", activity.getSupportActionBar().getTitle());
 		GridView folders = (GridView) shown(activity);
 		assertEquals(2, folders.getCount());
 		View movies = folders.getAdapter().getView(0, null, folders);
@@ -149,7 +160,7 @@ public class MediaActivityTest {
 	@Test
 	public void listAndGridSwitchWithTheButtonAndTheMenu() throws Exception {
 		file("Movies", "a.mp4", 61);
-		MediaActivity activity = start("video", "Videos", false);
+		MediaActivity activity = start("video", "Videos");
 		assertTrue(activity.viewSwitchButton.isSelected());
 		activity.viewSwitchButton.performClick();
 		assertFalse(FileUtils.isGridView);
@@ -178,7 +189,7 @@ public class MediaActivityTest {
 		file("Movies", "big.mp4", 2 * 1024 * 1024);
 		FileLimits.maxFileSizeMb = 1;
 		FileLimits.maxFileCount = 1;
-		MediaActivity activity = start("video", "Videos", false);
+		MediaActivity activity = start("video", "Videos");
 		longClick(shown(activity), 0);
 		assertEquals(1, activity.selectedFiles.size());
 		assertTrue(activity.selectedFiles.contains(small.getParentFile()));
@@ -208,7 +219,7 @@ public class MediaActivityTest {
 		file("Pictures", "a.png", 0);
 		File b = file("DCIM", "b.png", 0);
 		file("Pictures", "c.png", 0);
-		MediaActivity activity = start("image", "Images", false);
+		MediaActivity activity = open(R.id.ll_images, R.id.txt_totalimages);
 		assertEquals(3, shown(activity).getCount());
 		click(shown(activity), 1);
 		Intent open = shadowOf(activity).getNextStartedActivity();
@@ -245,7 +256,7 @@ public class MediaActivityTest {
 	public void whatsAppShowsTheImagesOfTheWhatsAppImagesFolderOnly() throws Exception {
 		file("WhatsApp/Media/WhatsApp Images", "w.png", 0);
 		file("Pictures", "p.png", 0);
-		MediaActivity activity = start("whatsapp", "WhatsApp Images", false);
+		MediaActivity activity = open(R.id.ll_whatsapp, R.id.txt_totalwhatsapp);
 		assertEquals(List.of("w.png"), names(shown(activity)));
 		// The list shows the same images.
 		activity.viewSwitchButton.performClick();
@@ -255,10 +266,11 @@ public class MediaActivityTest {
 
 	@Test
 	public void noDataOpensAnEmptyScreen() throws Exception {
-		file("Pictures", "p.png", 0);
-		for (String type : new String[] { "image", "video", "whatsapp" }) {
-			MediaActivity activity = start(type, "Title", true);
-			assertEquals("Title", activity.getSupportActionBar().getTitle());
+		int[][] tiles = { { R.id.ll_images, R.id.txt_totalimages }, { R.id.ll_videos, R.id.txt_totalvideos },
+				{ R.id.ll_whatsapp, R.id.txt_totalwhatsapp } };
+		for (int[] tile : tiles) {
+			MediaActivity activity = open(tile[0], tile[1]);
+			assertTrue(activity.getIntent().getBooleanExtra("no_data", false));
 			assertTrue(activity.findViewById(R.id.nodatatextview).isShown());
 			assertEquals(null, activity.findViewById(R.id.viewSwitcher));
 			assertFalse(activity.viewSwitchButton.isShown());
@@ -270,7 +282,7 @@ public class MediaActivityTest {
 		File a = file("Pictures", "a.png", 0);
 		File b = file("Pictures", "b.png", 0);
 		file("Pictures", "c.png", 0);
-		MediaActivity activity = start("image", "Images", false);
+		MediaActivity activity = start("image", "Images");
 		longClick(shown(activity), 0);
 		assertFalse(activity.viewSwitchButton.isShown());
 		click(shown(activity), 1);
