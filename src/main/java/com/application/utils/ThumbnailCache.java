@@ -43,9 +43,13 @@ public class ThumbnailCache extends LruCache<String, Bitmap> {
         if (key == null) image = getDefaultIcon();
         else {
             image = get(key);
-            if (image == null)
+            if (image == null) {
                 image = FileUtils.createThumbnail(file, context, false);
-            put(key, image);
+                // A file that gives no thumbnail shows the default icon and is not cached.
+                if (image == null)
+                    return getDefaultIcon();
+                put(key, image);
+            }
         }
         return image;
     }

@@ -293,10 +293,28 @@ public class DataActivity extends FileSelectionActivity implements
 		}
 	}
 
+	/**
+	 * Shows the status of a rename or delete, which ends the selection.
+	 */
 	@Override
-	public void showStatus(final int position, final String newName) {
+	public void showStatus(final int type, final String message) {
 		exitSelectionMode();
-		renameItem(position, newName);
+		clearSelection();
+		Toast.makeText(this, message, Toast.LENGTH_SHORT).show();
+	}
+
+	/**
+	 * The renamed item takes its new path, and shows its new name.
+	 */
+	@Override
+	protected void onFileRenamed(File file, String newName) {
+		List<FileItem> items = MediaListHolder.getInstance().getMediaItems();
+		for (int i = 0; i < items.size(); i++) {
+			if (file.equals(new File(items.get(i).getFilePath()))) {
+				items.get(i).setPath(new File(file.getParentFile(), newName).getAbsolutePath());
+				renameItem(i, newName);
+			}
+		}
 	}
 	
 	@Override
@@ -349,8 +367,8 @@ public class DataActivity extends FileSelectionActivity implements
 	@Override
 	public void removeFiles(Set<File> selectedFiles) {
 		exitSelectionMode();
-		// Downloads is left unchanged here; other pages are queried again with the same
-		// page-to-filter mapping as setSelectedFileSet.
+		// Downloads drops only the files that are gone (deleted; copied ones stay); other pages
+		// are queried again with the same page-to-filter mapping as setSelectedFileSet.
 		if(!pageType.equals("Downloads")){
 			int filterType= 0;
 			if(pageType.equals("Music")){
@@ -379,6 +397,12 @@ public class DataActivity extends FileSelectionActivity implements
 				}
 			});
 			queryTask.execute(filterType);
+		}else{
+			Set<File> deleted = new HashSet<File>();
+			for (File file : selectedFiles)
+				if (!file.exists())
+					deleted.add(file);
+			removeFiles2(deleted);
 		}
 	}
 

@@ -292,6 +292,11 @@ public abstract class FileSelectionActivity extends AppCompatActivity implements
 	protected void onSelectionReset() {}
 
 	/**
+	 * Runs after a successful rename, before the status, for a listing that keeps its items.
+	 */
+	protected void onFileRenamed(File file, String newName) {}
+
+	/**
 	 * Compares counts only.
 	 */
 	private boolean isAllSelected() {
@@ -358,6 +363,7 @@ public abstract class FileSelectionActivity extends AppCompatActivity implements
 								// does not reset the selection.
 								finishActionMode(true);
 								if (f.renameTo(new File(f.getParentFile(), result.toString()))) {
+									onFileRenamed(f, result.toString());
 									showStatus(SnackbarType.SUCCESS, getString(R.string.rename_success, f.getName()));
 									refreshListing();
 								} else
@@ -473,12 +479,11 @@ public abstract class FileSelectionActivity extends AppCompatActivity implements
 			// With no dot, lastIndexOf returns -1 and the whole path is compared instead.
 			String extension = file.getAbsolutePath().substring(
 					file.getAbsolutePath().lastIndexOf('.') + 1);
-			if (extension != null && (extension.equals("zip") || extension.equals("rar"))) {
-				menu.findItem(R.id.menu_extractzip).setVisible(true);
-			}
+			menu.findItem(R.id.menu_extractzip).setVisible(extension != null && (extension.equals("zip") || extension.equals("rar")));
 			menu.findItem(R.id.action_rename).setVisible(true);
 			menu.findItem(R.id.menu_add_homescreen_icon).setTitle(R.string.add_to_homescreen);
 		} else {
+			menu.findItem(R.id.menu_extractzip).setVisible(false);
 			menu.findItem(R.id.action_rename).setVisible(false);
 			menu.findItem(R.id.menu_add_homescreen_icon).setTitle(R.string.add_to_homescreen_multiple);
 		}

@@ -1,0 +1,71 @@
+package com.application.filemanager.folders;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Environment;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.application.filemanager.custom.FileItem;
+import com.application.filemanager.custom.MediaListHolder;
+import com.application.utils.FileUtils;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
+import java.util.List;
+
+/** Files on the emulated storage and the category screens started the way MainActivity starts them. */
+final class TestFiles {
+
+    static File file(String path, String text) throws IOException {
+        File file = new File(Environment.getExternalStorageDirectory(), path);
+        file.getParentFile().mkdirs();
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            out.write(text.getBytes(StandardCharsets.UTF_8));
+        }
+        return file;
+    }
+
+    static List<FileItem> items(int type, File... files) {
+        List<FileItem> items = new ArrayList<>();
+        for (File file : files) {
+            FileItem item = new FileItem();
+            item.setType(file.isDirectory() ? 15 : type);
+            item.setName(file.getName());
+            item.setPath(file.getAbsolutePath());
+            item.setMimeType(FileUtils.getMimeType(file));
+            item.setSize(file.length());
+            item.setLastModified(file.lastModified());
+            items.add(item);
+        }
+        return items;
+    }
+
+    /** As MainActivity.onClick: the list goes to MediaListHolder, the page name to "page_type". */
+    static <T extends Activity> T start(Class<T> screen, String page, List<FileItem> items) {
+        MediaListHolder.getInstance().setMediaItems(items);
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), screen).putExtra("page_type", page);
+        return Robolectric.buildActivity(screen, intent).setup().get();
+    }
+
+    /** True when a shown text view under root reads text. */
+    static boolean shows(View root, String text) {
+        if (root instanceof TextView && root.isShown() && text.equals(((TextView) root).getText().toString()))
+            return true;
+        if (root instanceof ViewGroup)
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++)
+                if (shows(((ViewGroup) root).getChildAt(i), text))
+                    return true;
+        return false;
+    }
+
+    private TestFiles() {
+    }
+}
