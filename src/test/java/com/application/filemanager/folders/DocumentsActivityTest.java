@@ -1,0 +1,65 @@
+package com.application.filemanager.folders;
+
+import static com.application.filemanager.folders.TestFiles.file;
+import static com.application.filemanager.folders.TestFiles.items;
+import static com.application.filemanager.folders.TestFiles.shows;
+import static com.application.filemanager.folders.TestFiles.start;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.net.Uri;
+import android.support.v4.view.ViewPager;
+import android.view.View;
+import android.widget.AdapterView;
+import android.widget.ViewSwitcher;
+
+import com.application.filemanager.custom.MediaListHolder;
+import com.application.utils.FileUtils;
+import com.mtool.filemanager.R;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.io.File;
+
+@RunWith(RobolectricTestRunner.class)
+public class DocumentsActivityTest {
+
+    @Test
+    public void showsTwoPagesSwitchesBothOpensAndSelects() throws Exception {
+        FileUtils.isGridView = true;
+        File doc = file("Documents/r.doc", "d");
+        File txt = file("Documents/n.txt", "t");
+        File csv = file("Documents/m.csv", "c");
+        MediaListHolder.getInstance().setFavouriteItems(items(7, txt, csv));
+        DocumentsActivity activity = start(DocumentsActivity.class, "Documents", items(7, doc));
+        ShadowLooper.idleMainLooper();
+        assertEquals(2, ((ViewPager) activity.findViewById(R.id.vpager)).getAdapter().getCount());
+        View[] pages = {activity.fragments.get(0).getView(), activity.fragments.get(1).getView()};
+        assertEquals(1, ((AdapterView<?>) pages[0].findViewById(R.id.gridview)).getCount());
+        assertEquals(2, ((AdapterView<?>) pages[1].findViewById(R.id.gridview)).getCount());
+
+        shadowOf(activity).clickMenuItem(R.id.menu_changeView);
+        assertFalse(FileUtils.isGridView);
+        for (View page : pages)
+            assertEquals(1, ((ViewSwitcher) page.findViewById(R.id.viewswitcher)).getDisplayedChild());
+
+        AdapterView<?> texts = pages[1].findViewById(R.id.list);
+        texts.performItemClick(null, 1, 0);
+        Intent open = shadowOf(activity).getNextStartedActivity();
+        assertEquals(Uri.fromFile(csv), open.getData());
+        assertEquals(Intent.ACTION_VIEW, open.getAction());
+
+        texts.getOnItemLongClickListener().onItemLongClick(texts, null, 0, 0);
+        ((AdapterView<?>) pages[0].findViewById(R.id.list)).performItemClick(null, 0, 0);
+        ShadowLooper.idleMainLooper();
+        assertTrue(shows(activity.getWindow().getDecorView(), "2 selected"));
+        assertTrue(activity.selectedFiles.contains(txt) && activity.selectedFiles.contains(doc));
+        assertTrue(MediaListHolder.getInstance().getFavouriteItems().get(0).isSelected());
+    }
+}
