@@ -103,6 +103,9 @@ public class DocumentsActivity extends FileSelectionActivity implements View.OnC
 				finish();
 				break;
 			case R.id.menu_changeView:
+				// Without data both pages are EmptyFragments, which have no view to switch.
+				if (noData)
+					break;
 				showAd();
 				// The icon is picked from the mode before the flip, so it shows the mode a further
 				// tap would switch to: in grid mode the grid icon is set and the flag then becomes

@@ -20,9 +20,12 @@ import com.application.filemanager.custom.MediaListHolder;
 import com.application.utils.FileUtils;
 import com.mtool.filemanager.R;
 
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.io.File;
@@ -30,9 +33,13 @@ import java.io.File;
 @RunWith(RobolectricTestRunner.class)
 public class DocumentsActivityTest {
 
+    @Before
+    public void setUp() {
+        FileUtils.isGridView = true;
+    }
+
     @Test
     public void showsTwoPagesSwitchesBothOpensAndSelects() throws Exception {
-        FileUtils.isGridView = true;
         File doc = file("Documents/r.doc", "d");
         File txt = file("Documents/n.txt", "t");
         File csv = file("Documents/m.csv", "c");
@@ -61,5 +68,16 @@ public class DocumentsActivityTest {
         assertTrue(shows(activity.getWindow().getDecorView(), "2 selected"));
         assertTrue(activity.selectedFiles.contains(txt) && activity.selectedFiles.contains(doc));
         assertTrue(MediaListHolder.getInstance().getFavouriteItems().get(0).isSelected());
+    }
+
+    @Test
+    public void withoutDataShowsEmptyPagesAndIgnoresTheSwitch() {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), DocumentsActivity.class)
+                .putExtra("page_type", "Documents").putExtra("no_data", true);
+        DocumentsActivity activity = Robolectric.buildActivity(DocumentsActivity.class, intent).setup().get();
+        ShadowLooper.idleMainLooper();
+        assertTrue(shows(activity.getWindow().getDecorView(), "No media file available"));
+        shadowOf(activity).clickMenuItem(R.id.menu_changeView);
+        assertTrue(FileUtils.isGridView);
     }
 }
