@@ -1,6 +1,7 @@
 package com.application.filemanager.folders;
 
 import static com.application.filemanager.folders.TestFiles.file;
+import static com.application.filemanager.folders.TestFiles.fromTile;
 import static com.application.filemanager.folders.TestFiles.items;
 import static com.application.filemanager.folders.TestFiles.shows;
 import static com.application.filemanager.folders.TestFiles.start;
@@ -38,6 +39,8 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.util.Arrays;
+import java.util.HashSet;
 import java.util.List;
 import java.util.zip.ZipEntry;
 import java.util.zip.ZipOutputStream;
@@ -79,18 +82,20 @@ public class DataActivityTest {
     }
 
     @Test
-    public void listsInGridAndListBySwitchButtonAndMenu() {
-        DataActivity activity = music();
+    public void musicTileListsInGridAndListBySwitchButtonAndMenu() throws Exception {
+        DataActivity activity = fromTile(DataActivity.class, R.id.ll_music, R.id.txt_totalmusic);
         ViewSwitcher switcher = activity.findViewById(R.id.viewswitcher);
         GridView grid = activity.findViewById(R.id.gridview);
         assertEquals(0, switcher.getDisplayedChild());
-        assertEquals("b.mp3", rowName(grid, 1));
+        assertEquals(2, grid.getAdapter().getCount());
+        assertEquals(new HashSet<>(Arrays.asList("a.mp3", "b.mp3")),
+                new HashSet<>(Arrays.asList(rowName(grid, 0), rowName(grid, 1))));
 
         activity.findViewById(R.id.btn_switchview).performClick();
         assertEquals(1, switcher.getDisplayedChild());
         ListView list = activity.findViewById(R.id.list);
         assertEquals(2, list.getAdapter().getCount());
-        assertEquals("a.mp3", rowName(list, 0));
+        assertEquals(rowName(grid, 0), rowName(list, 0));
 
         shadowOf(activity).clickMenuItem(R.id.menu_changeView);
         assertEquals(0, switcher.getDisplayedChild());

@@ -1,9 +1,8 @@
 package com.application.filemanager.folders;
 
 import static com.application.filemanager.folders.TestFiles.file;
-import static com.application.filemanager.folders.TestFiles.items;
+import static com.application.filemanager.folders.TestFiles.fromTile;
 import static com.application.filemanager.folders.TestFiles.shows;
-import static com.application.filemanager.folders.TestFiles.start;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -43,8 +42,7 @@ public class DocumentsActivityTest {
         File doc = file("Documents/r.doc", "d");
         File txt = file("Documents/n.txt", "t");
         File csv = file("Documents/m.csv", "c");
-        MediaListHolder.getInstance().setFavouriteItems(items(7, txt, csv));
-        DocumentsActivity activity = start(DocumentsActivity.class, "Documents", items(7, doc));
+        DocumentsActivity activity = fromTile(DocumentsActivity.class, R.id.ll_docs, R.id.txt_totaldocs);
         ShadowLooper.idleMainLooper();
         assertEquals(2, ((ViewPager) activity.findViewById(R.id.vpager)).getAdapter().getCount());
         View[] pages = {activity.fragments.get(0).getView(), activity.fragments.get(1).getView()};
@@ -59,14 +57,16 @@ public class DocumentsActivityTest {
         AdapterView<?> texts = pages[1].findViewById(R.id.list);
         texts.performItemClick(null, 1, 0);
         Intent open = shadowOf(activity).getNextStartedActivity();
-        assertEquals(Uri.fromFile(csv), open.getData());
+        File second = new File(MediaListHolder.getInstance().getFavouriteItems().get(1).getFilePath());
+        assertTrue(second.equals(txt) || second.equals(csv));
+        assertEquals(Uri.fromFile(second), open.getData());
         assertEquals(Intent.ACTION_VIEW, open.getAction());
 
         texts.getOnItemLongClickListener().onItemLongClick(texts, null, 0, 0);
         ((AdapterView<?>) pages[0].findViewById(R.id.list)).performItemClick(null, 0, 0);
         ShadowLooper.idleMainLooper();
         assertTrue(shows(activity.getWindow().getDecorView(), "2 selected"));
-        assertTrue(activity.selectedFiles.contains(txt) && activity.selectedFiles.contains(doc));
+        assertTrue(activity.selectedFiles.contains(second.equals(txt) ? csv : txt) && activity.selectedFiles.contains(doc));
         assertTrue(MediaListHolder.getInstance().getFavouriteItems().get(0).isSelected());
     }
 

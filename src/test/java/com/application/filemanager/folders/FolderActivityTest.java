@@ -1,6 +1,7 @@
 package com.application.filemanager.folders;
 
 import static com.application.filemanager.folders.TestFiles.file;
+import static com.application.filemanager.folders.TestFiles.fromTile;
 import static com.application.filemanager.folders.TestFiles.items;
 import static com.application.filemanager.folders.TestFiles.shows;
 import static com.application.filemanager.folders.TestFiles.start;
@@ -20,6 +21,7 @@ import android.widget.TextView;
 
 import com.application.filemanager.a.ClipboardMode;
 import com.application.filemanager.a.FileClipboard;
+import com.application.filemanager.custom.MediaListHolder;
 import com.application.utils.FileUtils;
 import com.mtool.filemanager.R;
 
@@ -112,19 +114,23 @@ public class FolderActivityTest {
         file("Browse/inner/y.txt", "y");
         file("Browse/B.txt", "b");
         file("Browse/broken.apk", "not an app");
-        FolderActivity activity = open(new File(Environment.getExternalStorageDirectory(), "Browse"));
+        FolderActivity activity = fromTile(FolderActivity.class, R.id.rl_internal, R.id.txt_internal);
+        assertTrue(rows(activity).containsAll(Arrays.asList("Browse", "Docs", "Target")));
+        tap(activity, "Browse");
         assertEquals(Arrays.asList("inner", "B.txt", "broken.apk"), rows(activity));
         tap(activity, "inner");
         assertEquals(Arrays.asList("y.txt"), rows(activity));
         assertEquals("inner", activity.getSupportActionBar().getTitle());
         activity.onBackPressed();
         assertEquals(3, rows(activity).size());
+        activity.onBackPressed();
+        assertTrue(rows(activity).contains("Browse"));
         assertFalse(activity.isFinishing());
         activity.onBackPressed();
         assertTrue(activity.isFinishing());
         assertEquals(Activity.RESULT_CANCELED, shadowOf(activity).getResultCode());
 
-        assertTrue(rows(open(null)).containsAll(Arrays.asList("Browse", "Docs", "Target")));
+        assertEquals(rows(activity), rows(open(null)));
     }
 
     @Test
@@ -155,13 +161,14 @@ public class FolderActivityTest {
     }
 
     @Test
-    public void copiesTwoFilesFromCategoryScreen() throws Exception {
-        DataActivity category = start(DataActivity.class, "Downloads", items(8, a, b));
+    public void copiesTwoFilesFromCategoryScreenWhichReloads() throws Exception {
+        DataActivity category = fromTile(DataActivity.class, R.id.ll_pdfs, R.id.txt_totalpdfs);
         pasteFrom(category, R.id.action_copy, 0, 1);
         assertEquals("aaa", read(new File(target, "a.pdf")));
         assertEquals("bb", read(new File(target, "b.pdf")));
         assertTrue(a.exists() && b.exists());
-        assertEquals(2, ((GridView) category.findViewById(R.id.gridview)).getAdapter().getCount());
+        GridView grid = category.findViewById(R.id.gridview);
+        MainActivityTest.waitFor(() -> grid.getAdapter().getCount() == 4);
     }
 
     @Test
@@ -171,6 +178,7 @@ public class FolderActivityTest {
         assertFalse(b.exists());
         assertEquals("bb", read(new File(target, "b.pdf")));
         assertEquals(1, ((GridView) category.findViewById(R.id.gridview)).getAdapter().getCount());
+        assertEquals(a.getPath(), MediaListHolder.getInstance().getMediaItems().get(0).getFilePath());
     }
 
     @Test
