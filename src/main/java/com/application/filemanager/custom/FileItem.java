@@ -53,16 +53,8 @@ public class FileItem {
         this.mimeType = mimeType;
     }
 
-    public long getSize() {
-        return size;
-    }
-
     public void setSize(long size) {
         this.size = size;
-    }
-
-    public long getLastModified() {
-        return lastModified;
     }
 
     public void setLastModified(long lastModified) {
@@ -71,10 +63,6 @@ public class FileItem {
 
     public String getThumbnailPath() {
         return thumbnailPath;
-    }
-
-    public void setThumbnailPath(String thumbnailPath) {
-        this.thumbnailPath = thumbnailPath;
     }
 
     public boolean isSelected() {
