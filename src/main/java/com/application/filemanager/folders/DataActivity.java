@@ -398,11 +398,7 @@ public class DataActivity extends FileSelectionActivity implements
 			});
 			queryTask.execute(filterType);
 		}else{
-			Set<File> deleted = new HashSet<File>();
-			for (File file : selectedFiles)
-				if (!file.exists())
-					deleted.add(file);
-			removeFiles2(deleted);
+			removeFiles2(goneFiles(selectedFiles));
 		}
 	}
 

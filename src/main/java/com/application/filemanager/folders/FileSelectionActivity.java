@@ -292,6 +292,17 @@ public abstract class FileSelectionActivity extends AppCompatActivity implements
 	protected void onSelectionReset() {}
 
 	/**
+	 * The files no longer where they were (deleted or moved away); copied ones are left out.
+	 */
+	static Set<File> goneFiles(Set<File> files) {
+		Set<File> gone = new HashSet<File>();
+		for (File file : files)
+			if (!file.exists())
+				gone.add(file);
+		return gone;
+	}
+
+	/**
 	 * Runs after a successful rename, before the status, for a listing that keeps its items.
 	 */
 	protected void onFileRenamed(File file, String newName) {}

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
@@ -311,5 +312,11 @@ public class MediaActivityTest {
 		assertEquals(List.of("c.png"), names(shown(activity)));
 		assertEquals(1, activity.allFiles.size());
 		assertEquals(0, FileLimits.selectedFileCount);
+
+		// Copy: once the folder screen has pasted, the copied image stays.
+		longClick(shown(activity), 0);
+		activity.onActionItemClicked(null, new RoboMenuItem(R.id.action_copy));
+		shadowOf(activity).receiveResult(shadowOf(activity).getNextStartedActivity(), Activity.RESULT_OK, null);
+		assertEquals(List.of("c.png"), names(shown(activity)));
 	}
 }
