@@ -306,6 +306,7 @@ public class MediaActivityTest {
 		// Delete: the files are gone and so are their items.
 		longClick(shown(activity), 0);
 		click(shown(activity), 1);
+		assertEquals(2, activity.selectedFiles.size());
 		activity.onActionItemClicked(null, new RoboMenuItem(R.id.action_delete));
 		confirm();
 		assertFalse(b.exists() || new File(a.getParentFile(), "z.png").exists());
