@@ -45,10 +45,8 @@ public class ThumbnailCache extends LruCache<String, Bitmap> {
             image = get(key);
             if (image == null) {
                 image = FileUtils.createThumbnail(file, context, false);
-                // A file that gives no thumbnail shows the default icon and is not cached.
-                if (image == null)
-                    return getDefaultIcon();
-                put(key, image);
+                if (image != null)
+                    put(key, image);
             }
         }
         return image;
