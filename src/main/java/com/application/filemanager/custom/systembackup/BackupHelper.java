@@ -10,23 +10,13 @@ import java.io.File;
  */
 public class BackupHelper {
 
-    private static BackupHelper instance;
-
-    private final File backupDir;
-
-    private BackupHelper(Context context) {
-        backupDir = new File(Environment.getExternalStorageDirectory(), "FileManagerBackup");
+    public static BackupHelper get(Context context) {
+        return new BackupHelper();
     }
 
-    public static synchronized BackupHelper get(Context context) {
-        if (instance == null) {
-            instance = new BackupHelper(context.getApplicationContext());
-        }
-        return instance;
-    }
-
-    /** The backup folder, made when it is missing. */
+    /** The backup folder on the current storage, made when it is missing. */
     public String getBackupPath() {
+        File backupDir = new File(Environment.getExternalStorageDirectory(), "FileManagerBackup");
         backupDir.mkdirs();
         return backupDir.getAbsolutePath();
     }
