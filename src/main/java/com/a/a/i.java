@@ -14,7 +14,7 @@ import java.util.List;
 
 /**
  * A small table-per-class SQLite helper: each registered class gets a table named after it, with
- * an _id key and one column per instance field (TEXT for strings, INTEGER for numbers). Objects
+ * an _id key and one TEXT column per instance field (the registered classes hold strings). Objects
  * are written with b() and read back with a(), through the class's no-argument constructor.
  */
 public abstract class i extends SQLiteOpenHelper {
@@ -31,7 +31,7 @@ public abstract class i extends SQLiteOpenHelper {
 		for (Class type : classes) {
 			StringBuilder sql = new StringBuilder("CREATE TABLE " + type.getSimpleName() + " (_id INTEGER PRIMARY KEY AUTOINCREMENT");
 			for (Field field : fields(type)) {
-				sql.append(", ").append(field.getName()).append(field.getType() == String.class ? " TEXT" : " INTEGER");
+				sql.append(", ").append(field.getName()).append(" TEXT");
 			}
 			db.execSQL(sql.append(")").toString());
 		}
@@ -50,12 +50,7 @@ public abstract class i extends SQLiteOpenHelper {
 		ContentValues values = new ContentValues();
 		try {
 			for (Field field : fields(object.getClass())) {
-				Object value = field.get(object);
-				if (value instanceof Number) {
-					values.put(field.getName(), ((Number) value).longValue());
-				} else if (value != null) {
-					values.put(field.getName(), value.toString());
-				}
+				values.put(field.getName(), (String) field.get(object));
 			}
 		} catch (IllegalAccessException e) {
 			throw new IllegalStateException(e);
@@ -73,17 +68,7 @@ public abstract class i extends SQLiteOpenHelper {
 			while (cursor.moveToNext()) {
 				T object = constructor.newInstance();
 				for (Field field : fields(type)) {
-					int column = cursor.getColumnIndex(field.getName());
-					Class fieldType = field.getType();
-					if (cursor.isNull(column)) {
-						continue;
-					} else if (fieldType == String.class) {
-						field.set(object, cursor.getString(column));
-					} else if (fieldType == int.class || fieldType == Integer.class) {
-						field.set(object, cursor.getInt(column));
-					} else {
-						field.set(object, cursor.getLong(column));
-					}
+					field.set(object, cursor.getString(cursor.getColumnIndex(field.getName())));
 				}
 				objects.add(object);
 			}
