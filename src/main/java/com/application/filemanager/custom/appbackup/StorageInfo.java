@@ -15,8 +15,6 @@ public final class StorageInfo {
 
     /** getStorageSize: used bytes. */
     public static final int USED = 1;
-    /** getStorageSize: free bytes. */
-    public static final int FREE = 2;
     /** getStorageSize: total bytes. */
     public static final int TOTAL = 3;
 
@@ -38,7 +36,7 @@ public final class StorageInfo {
         return String.format(Locale.US, "%.1f %sB", bytes / Math.pow(unit, exp), prefix);
     }
 
-    /** USED, FREE or TOTAL bytes of the primary storage. */
+    /** USED or TOTAL bytes of the primary storage. */
     public static long getStorageSize(int which) {
         return getSize(Environment.getExternalStorageDirectory(), which);
     }
@@ -47,7 +45,7 @@ public final class StorageInfo {
         StatFs stat = new StatFs(root.getPath());
         long total = stat.getTotalBytes();
         long free = stat.getAvailableBytes();
-        return which == TOTAL ? total : which == FREE ? free : total - free;
+        return which == TOTAL ? total : total - free;
     }
 
     private static int percentUsed(File root) {
