@@ -35,8 +35,19 @@ public class MediaProvider extends ContentProvider {
     @Override
     public Cursor query(Uri uri, String[] projection, String selection, String[] selectionArgs, String sortOrder) {
         final SQLiteDatabase db = scan();
+        int type = mediaType(uri);
+        if (type >= 0) {
+            // Restricts the query to that media type, given as the first argument.
+            selection = FileColumns.MEDIA_TYPE + " = ?" + (selection == null || selection.isEmpty() ? "" : " AND (" + selection + ")");
+            String[] args = new String[selectionArgs == null ? 1 : selectionArgs.length + 1];
+            args[0] = String.valueOf(type);
+            if (selectionArgs != null) {
+                System.arraycopy(selectionArgs, 0, args, 1, selectionArgs.length);
+            }
+            selectionArgs = args;
+        }
         // The table lives as long as the cursor.
-        return new CursorWrapper(db.query(TABLE, projection, where(uri, selection), selectionArgs, null, null, sortOrder)) {
+        return new CursorWrapper(db.query(TABLE, projection, selection, selectionArgs, null, null, sortOrder)) {
             @Override
             public void close() {
                 super.close();
@@ -73,17 +84,12 @@ public class MediaProvider extends ContentProvider {
         return 0;
     }
 
-    /** Restricts the query to the media type that the uri names (images, video, audio). */
-    private static String where(Uri uri, String selection) {
+    /** The media type that the uri names (images, video, audio), or -1 for all files. */
+    private static int mediaType(Uri uri) {
         String path = uri.getPath();
-        int type = path.contains("/images/") ? FileColumns.MEDIA_TYPE_IMAGE
+        return path.contains("/images/") ? FileColumns.MEDIA_TYPE_IMAGE
                 : path.contains("/video/") ? FileColumns.MEDIA_TYPE_VIDEO
                 : path.contains("/audio/") ? FileColumns.MEDIA_TYPE_AUDIO : -1;
-        String typeClause = type < 0 ? null : FileColumns.MEDIA_TYPE + " = " + type;
-        if (selection == null || selection.isEmpty()) {
-            return typeClause;
-        }
-        return typeClause == null ? selection : typeClause + " AND (" + selection + ")";
     }
 
     private static SQLiteDatabase scan() {
