@@ -32,7 +32,7 @@ import java.util.Locale;
  */
 public class CountTask extends AsyncTask<Integer, CountTask.Result, Void> {
 
-	/** The extension lists of the categories, as MainActivity keeps them. */
+	/** The extension lists for the screens that load a category without MainActivity (as it keeps them). */
 	private static final String[] PDF = {"pdf"};
 	private static final String[] TEXT = {"txt", "csv", "xml"};
 	private static final String[] ARCHIVE = {"zip", "rar"};
@@ -104,9 +104,15 @@ public class CountTask extends AsyncTask<Integer, CountTask.Result, Void> {
 				}
 				break;
 			case 7:
-				data = loadFiles(context, OFFICE, 7);
-				List<FileItem> textFiles = loadFiles(context, TEXT, 7);
+				data = loadFiles(context, home.officeExtensions, 7);
+				List<FileItem> textFiles = loadFiles(context, home.textExtensions, 7);
 				return new Result(7, data, String.valueOf(data.size() + textFiles.size()), textFiles);
+			case 8:
+				data = loadFiles(context, home.pdfExtensions, 8);
+				break;
+			case 10:
+				data = loadFiles(context, home.archiveExtensions, 10);
+				break;
 			case 9:
 				data = loadMedia(context, MediaStore.Images.Media.EXTERNAL_CONTENT_URI, 1,
 						MediaStore.Images.Media.DATA + " LIKE ?", FileUtils.getWhatsAppPath() + "/%");
