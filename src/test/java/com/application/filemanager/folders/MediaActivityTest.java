@@ -98,10 +98,7 @@ public class MediaActivityTest {
 
 	/** Taps the home screen's tile once its count is in, and starts the screen that it opens. */
 	private MediaActivity open(int tile, int count) throws Exception {
-		MainActivity home = Robolectric.buildActivity(MainActivity.class).setup().get();
-		MainActivityTest.waitFor(() -> ((TextView) home.findViewById(count)).getText().length() > 0);
-		home.findViewById(tile).performClick();
-		return start(shadowOf(home).getNextStartedActivity());
+		return start(HomeScreen.tap(tile, count));
 	}
 
 	private static AdapterView<?> shown(MediaActivity activity) {

@@ -1,7 +1,6 @@
 package com.application.filemanager.folders;
 
 import static org.junit.Assert.assertEquals;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
@@ -10,7 +9,6 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import com.application.filemanager.SampleFiles;
 import com.application.filemanager.custom.FileItem;
 import com.application.filemanager.custom.MediaListHolder;
 import com.application.utils.FileUtils;
@@ -61,12 +59,7 @@ final class TestFiles {
 
     /** Starts the home screen, waits for the tile's count, taps the tile and starts the screen it asks for. */
     static <T extends Activity> T fromTile(Class<T> screen, int tile, int count) throws InterruptedException {
-        MainActivity.externalStoragePath = Environment.getExternalStorageDirectory().getPath();
-        SampleFiles.setUpStorage();
-        MainActivity home = Robolectric.buildActivity(MainActivity.class).setup().get();
-        MainActivityTest.waitFor(() -> ((TextView) home.findViewById(count)).getText().length() > 0);
-        home.findViewById(tile).performClick();
-        Intent intent = shadowOf(home).getNextStartedActivity();
+        Intent intent = HomeScreen.tap(tile, count);
         assertEquals(screen.getName(), intent.getComponent().getClassName());
         return Robolectric.buildActivity(screen, intent).setup().get();
     }

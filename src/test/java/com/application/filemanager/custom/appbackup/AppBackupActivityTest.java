@@ -57,7 +57,7 @@ public class AppBackupActivityTest {
         install("org.system", "System UI", ApplicationInfo.FLAG_SYSTEM, new byte[]{7});
 
         AppBackupActivity activity = Robolectric.buildActivity(AppBackupActivity.class,
-                HomeScreen.tap(R.id.appbackup)).setup().get();
+                HomeScreen.tap(R.id.appbackup, 0)).setup().get();
         ListView list = activity.findViewById(R.id.list_apps);
         ListAdapter adapter = list.getAdapter();
         List<Object> names = new ArrayList<>();

@@ -48,8 +48,8 @@ public class AllBackupActivityTest {
     }
 
     /** Opens the screen from the home screen's button, taps Back up and returns the status shown. */
-    private String backUp(int buttonId, int titleId) {
-        Intent intent = HomeScreen.tap(buttonId);
+    private String backUp(int buttonId, int titleId) throws InterruptedException {
+        Intent intent = HomeScreen.tap(buttonId, 0);
         AllBackupActivity activity = Robolectric.buildActivity(AllBackupActivity.class, intent).setup().get();
         assertEquals(app.getString(titleId), activity.getTitle().toString());
         activity.findViewById(R.id.btn_backup).performClick();
@@ -89,7 +89,7 @@ public class AllBackupActivityTest {
     }
 
     @Test
-    public void nothingToBackUpSaysSoAndWritesNothing() {
+    public void nothingToBackUpSaysSoAndWritesNothing() throws Exception {
         int files = folder.list().length;
         assertEquals("No SMS messages to back up.", backUp(R.id.smsbackup, R.string.messagesbackup));
         assertEquals(files, folder.list().length);
