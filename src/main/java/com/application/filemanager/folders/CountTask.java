@@ -222,16 +222,20 @@ public class CountTask extends AsyncTask<Integer, CountTask.Result, Void> {
 			if (file.isHidden() && !MainActivity.showHidden) {
 				continue;
 			}
-			FileItem item = new FileItem();
-			item.setType(file.isDirectory() ? 15 : typeOf(file));
-			item.setName(file.getName());
-			item.setPath(file.getAbsolutePath());
-			item.setMimeType(FileUtils.getMimeType(file));
-			item.setSize(file.length());
-			item.setLastModified(file.lastModified());
-			items.add(item);
+			items.add(fileItem(file, file.isDirectory() ? 15 : typeOf(file), FileUtils.getMimeType(file)));
 		}
 		return items;
+	}
+
+	private static FileItem fileItem(File file, int type, String mimeType) {
+		FileItem item = new FileItem();
+		item.setType(type);
+		item.setName(file.getName());
+		item.setPath(file.getAbsolutePath());
+		item.setMimeType(mimeType);
+		item.setSize(file.length());
+		item.setLastModified(file.lastModified());
+		return item;
 	}
 
 	private static int typeOf(File file) {
@@ -274,13 +278,7 @@ public class CountTask extends AsyncTask<Integer, CountTask.Result, Void> {
 				if (info != null) {
 					info.applicationInfo.sourceDir = file.getAbsolutePath();
 					info.applicationInfo.publicSourceDir = file.getAbsolutePath();
-					FileItem item = new FileItem();
-					item.setType(4);
-					item.setName(file.getName());
-					item.setPath(file.getAbsolutePath());
-					item.setMimeType("application/vnd.android.package-archive");
-					item.setSize(file.length());
-					item.setLastModified(file.lastModified());
+					FileItem item = fileItem(file, 4, "application/vnd.android.package-archive");
 					item.setApplicationInfo(info.applicationInfo);
 					items.add(item);
 				}
