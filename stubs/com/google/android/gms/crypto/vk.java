@@ -4,9 +4,7 @@
  */
 package com.google.android.gms.crypto;
 
-import java.util.Objects;
-
-public final class vk extends ae<vk> {
+public final class vk extends UnknownFieldsMessage<vk> {
     private static volatile vk[] empty;
 
     public static vk[] wS() {
@@ -18,23 +16,5 @@ public final class vk extends ae<vk> {
             }
         }
         return empty;
-    }
-
-    @Override
-    public ak mergeFrom(ab input) {
-        int tag;
-        while ((tag = input.ou()) != 0 && a(input, tag)) {
-        }
-        return this;
-    }
-
-    @Override
-    public boolean equals(Object o) {
-        return o instanceof vk && Objects.equals(ZH, ((vk) o).ZH);
-    }
-
-    @Override
-    public int hashCode() {
-        return Objects.hashCode(ZH);
     }
 }

@@ -4,9 +4,7 @@
  */
 package com.google.android.gms.crypto;
 
-import java.util.Objects;
-
-public final class wb extends ae<wb> {
+public final class wb extends UnknownFieldsMessage<wb> {
     private static volatile wb[] empty;
 
     public static wb[] xr() {
@@ -18,23 +16,5 @@ public final class wb extends ae<wb> {
             }
         }
         return empty;
-    }
-
-    @Override
-    public ak mergeFrom(ab input) {
-        int tag;
-        while ((tag = input.ou()) != 0 && a(input, tag)) {
-        }
-        return this;
-    }
-
-    @Override
-    public boolean equals(Object o) {
-        return o instanceof wb && Objects.equals(ZH, ((wb) o).ZH);
-    }
-
-    @Override
-    public int hashCode() {
-        return Objects.hashCode(ZH);
     }
 }
