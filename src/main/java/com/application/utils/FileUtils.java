@@ -345,4 +345,9 @@ public final class FileUtils {
     public static String getWhatsAppPath() {
         return new File(Environment.getExternalStorageDirectory(), "WhatsApp").getAbsolutePath();
     }
+
+    /** The WhatsApp Images folder, whose images (its sub-folders' included) the WhatsApp tile counts and shows. */
+    public static String getWhatsAppImagesPath() {
+        return new File(getWhatsAppPath(), "Media/WhatsApp Images").getAbsolutePath();
+    }
 }

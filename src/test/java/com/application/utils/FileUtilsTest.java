@@ -5,7 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
-import android.os.Environment;
+import com.application.filemanager.SampleFiles;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -24,19 +24,10 @@ import java.util.zip.ZipOutputStream;
 @RunWith(RobolectricTestRunner.class)
 public class FileUtilsTest {
 
-    private static File file(String path, int size) throws IOException {
-        File file = new File(Environment.getExternalStorageDirectory(), path);
-        file.getParentFile().mkdirs();
-        try (FileOutputStream out = new FileOutputStream(file)) {
-            out.write(new byte[size]);
-        }
-        return file;
-    }
-
     @Test
-    public void mimeTypesOfOneFileAndOfSeveral() throws IOException {
-        File mp3 = file("m/a.MP3", 1), png = file("m/b.png", 1), jpg = file("m/c.jpg", 1);
-        File bare = file("m/README", 1);
+    public void mimeTypesOfOneFileAndOfSeveral() throws Exception {
+        File mp3 = SampleFiles.put("m/a.MP3", 1), png = SampleFiles.put("m/b.png", 1), jpg = SampleFiles.put("m/c.jpg", 1);
+        File bare = SampleFiles.put("m/README", 1);
         assertEquals("audio/mpeg", FileUtils.getMimeType(mp3));
         assertNull(FileUtils.getMimeType(bare));
         assertNull(FileUtils.getMimeType(mp3.getParentFile()));
@@ -47,17 +38,17 @@ public class FileUtilsTest {
     }
 
     @Test
-    public void totalSizeCountsFoldersWhole() throws IOException {
-        File one = file("s/one.bin", 1024);
-        file("s/dir/two.bin", 1024);
-        file("s/dir/deep/three.bin", 1024);
+    public void totalSizeCountsFoldersWhole() throws Exception {
+        File one = SampleFiles.put("s/one.bin", 1024);
+        SampleFiles.put("s/dir/two.bin", 1024);
+        SampleFiles.put("s/dir/deep/three.bin", 1024);
         assertEquals("3.0 KiB", FileUtils.getTotalSize(Arrays.asList(one, new File(one.getParentFile(), "dir"))));
-        assertEquals("1023 B", FileUtils.getTotalSize(Arrays.asList(file("s/small", 1023))));
+        assertEquals("1023 B", FileUtils.getTotalSize(Arrays.asList(SampleFiles.put("s/small", 1023))));
     }
 
     @Test
-    public void unzipExtractsFoldersAndFilesOrThrows() throws IOException {
-        File zip = file("z/a.zip", 0);
+    public void unzipExtractsFoldersAndFilesOrThrows() throws Exception {
+        File zip = SampleFiles.put("z/a.zip", 0);
         try (ZipOutputStream out = new ZipOutputStream(new FileOutputStream(zip))) {
             out.putNextEntry(new ZipEntry("empty/"));
             out.putNextEntry(new ZipEntry("d/x.txt"));
@@ -68,16 +59,16 @@ public class FileUtilsTest {
         assertTrue(new File(dir, "empty").isDirectory());
         assertEquals(5, new File(dir, "d/x.txt").length());
         try {
-            FileUtils.unzip(RuntimeEnvironment.getApplication(), file("z/bad.zip", 10), dir);
+            FileUtils.unzip(RuntimeEnvironment.getApplication(), SampleFiles.put("z/bad.zip", 10), dir);
             throw new AssertionError("no IOException");
         } catch (IOException expected) {
         }
     }
 
     @Test
-    public void deleteAllRemovesChildrenBeforeParentsHiddenIncluded() throws IOException {
-        File top = file("del/sub/deep/.hidden", 1).getParentFile().getParentFile().getParentFile();
-        file("del/sub/f.txt", 1);
+    public void deleteAllRemovesChildrenBeforeParentsHiddenIncluded() throws Exception {
+        File top = SampleFiles.put("del/sub/deep/.hidden", 1).getParentFile().getParentFile().getParentFile();
+        SampleFiles.put("del/sub/f.txt", 1);
         Set<File> all = new HashSet<>(FileUtils.getAllFiles(top, true, true));
         assertEquals(4, all.size());
         assertFalse(FileUtils.getAllFiles(top, true, false).toString().contains(".hidden"));

@@ -139,6 +139,7 @@ public class MediaPagerAdapter extends PagerAdapter {
                             return;
                         }
                         items.remove(position);
+                        activity.totalPages = items.size();
                         notifyDataSetChanged();
                         Toast.makeText(activity, R.string.delete_success, Toast.LENGTH_SHORT).show();
                         if (items.isEmpty()) {

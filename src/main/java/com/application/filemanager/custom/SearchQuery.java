@@ -6,6 +6,7 @@ import android.content.Context;
 import android.net.Uri;
 
 import com.application.filemanager.folders.MainActivity;
+import com.application.utils.FileUtils;
 
 import java.io.File;
 import java.util.Locale;
@@ -57,17 +58,8 @@ public class SearchQuery {
     }
 
     private void search(File dir) {
-        File[] children = dir.listFiles();
-        if (children == null) {
-            return;
-        }
-        for (File file : children) {
-            if (file.isHidden() && !MainActivity.showHidden) {
-                continue;
-            }
-            if (file.isDirectory()) {
-                search(file);
-            } else if (file.getName().toLowerCase(Locale.ROOT).endsWith(keyword)) {
+        for (File file : FileUtils.getAllFiles(dir, true, MainActivity.showHidden)) {
+            if (!file.isDirectory() && file.getName().toLowerCase(Locale.ROOT).endsWith(keyword)) {
                 ContentValues values = new ContentValues();
                 values.put("NAME", file.getName());
                 values.put("PATH", file.getAbsolutePath());

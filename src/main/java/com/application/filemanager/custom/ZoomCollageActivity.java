@@ -76,7 +76,7 @@ public class ZoomCollageActivity extends FileSelectionActivity implements View.O
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.collage_zoom);
-        // The page total is read once here. The title uses it but does not follow later deletions.
+        // The page total for the title; a delete lowers it.
         totalPages = MediaListHolder.getInstance().getChooserItems().size();
         setupToolbar("");
         final int currentIndex = getIntent().getIntExtra("selectedindex", 0);

@@ -115,7 +115,7 @@ public class CountTask extends AsyncTask<Integer, CountTask.Result, Void> {
 				break;
 			case 9:
 				data = loadMedia(context, MediaStore.Images.Media.EXTERNAL_CONTENT_URI, 1,
-						MediaStore.Images.Media.DATA + " LIKE ?", FileUtils.getWhatsAppPath() + "/%");
+						MediaStore.Images.Media.DATA + " LIKE ?", FileUtils.getWhatsAppImagesPath() + "/%");
 				break;
 			default:
 				data = loadCategory(context, code);
@@ -214,20 +214,13 @@ public class CountTask extends AsyncTask<Integer, CountTask.Result, Void> {
 	/** The folder's entries: sub-folders as type 15, files as their category's type. */
 	private static List<FileItem> listFolder(File dir) {
 		List<FileItem> items = new ArrayList<FileItem>();
-		File[] files = dir.listFiles();
-		if (files == null) {
-			return items;
-		}
-		for (File file : files) {
-			if (file.isHidden() && !MainActivity.showHidden) {
-				continue;
-			}
+		for (File file : FileUtils.getAllFiles(dir, false, MainActivity.showHidden)) {
 			items.add(fileItem(file, file.isDirectory() ? 15 : typeOf(file), FileUtils.getMimeType(file)));
 		}
 		return items;
 	}
 
-	private static FileItem fileItem(File file, int type, String mimeType) {
+	static FileItem fileItem(File file, int type, String mimeType) {
 		FileItem item = new FileItem();
 		item.setType(type);
 		item.setName(file.getName());
@@ -263,17 +256,8 @@ public class CountTask extends AsyncTask<Integer, CountTask.Result, Void> {
 	/** The .apk files under the folder that the package manager can read, as type 4 items. */
 	private static List<FileItem> findApks(Context context, File dir) {
 		List<FileItem> items = new ArrayList<FileItem>();
-		File[] files = dir.listFiles();
-		if (files == null) {
-			return items;
-		}
-		for (File file : files) {
-			if (file.isHidden() && !MainActivity.showHidden) {
-				continue;
-			}
-			if (file.isDirectory()) {
-				items.addAll(findApks(context, file));
-			} else if (file.getName().toLowerCase(Locale.ROOT).endsWith(".apk")) {
+		for (File file : FileUtils.getAllFiles(dir, true, MainActivity.showHidden)) {
+			if (!file.isDirectory() && file.getName().toLowerCase(Locale.ROOT).endsWith(".apk")) {
 				PackageInfo info = context.getPackageManager().getPackageArchiveInfo(file.getPath(), 0);
 				if (info != null) {
 					info.applicationInfo.sourceDir = file.getAbsolutePath();

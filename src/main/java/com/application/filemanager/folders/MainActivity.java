@@ -730,9 +730,11 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
             item.setMimeType("application/vnd.android.package-archive");
             item.setSize(new File(item.getFilePath()).length());
             item.setLastModified(new File(item.getFilePath()).lastModified());
-            // Each row must point to an archive that PackageManager can parse, since the result is
-            // dereferenced directly.
+            // A row whose archive PackageManager can't parse is skipped.
             PackageInfo info = getPackageManager().getPackageArchiveInfo(cursor.getString(1), 0);
+            if(info == null) {
+                continue;
+            }
             // getPackageArchiveInfo leaves the source paths unset. Filling them in lets the
             // ApplicationInfo load the icon and label from the archive file.
             info.applicationInfo.sourceDir = item.getFilePath();

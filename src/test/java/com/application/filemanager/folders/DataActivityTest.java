@@ -1,6 +1,5 @@
 package com.application.filemanager.folders;
 
-import static com.application.filemanager.folders.TestFiles.file;
 import static com.application.filemanager.folders.TestFiles.fromTile;
 import static com.application.filemanager.folders.TestFiles.items;
 import static com.application.filemanager.folders.TestFiles.shows;
@@ -22,6 +21,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 import android.widget.ViewSwitcher;
 
+import com.application.filemanager.SampleFiles;
 import com.application.filemanager.custom.MediaListHolder;
 import com.application.utils.FileUtils;
 import com.mtool.filemanager.R;
@@ -53,8 +53,8 @@ public class DataActivityTest {
     @Before
     public void setUp() throws Exception {
         FileUtils.isGridView = true;
-        a = file("Music/a.mp3", "abc");
-        b = file("Music/b.mp3", "defg");
+        a = SampleFiles.put("Music/a.mp3", 3);
+        b = SampleFiles.put("Music/b.mp3", 4);
     }
 
     private DataActivity music() {
@@ -119,7 +119,7 @@ public class DataActivityTest {
 
     @Test
     public void downloadsFolderRowOpensFolderScreen() throws Exception {
-        File dir = file("Download/sub/x.txt", "x").getParentFile();
+        File dir = SampleFiles.put("Download/sub/x.txt", 1).getParentFile();
         DataActivity activity = start(DataActivity.class, "Downloads", items(0, dir));
         ((GridView) activity.findViewById(R.id.gridview)).performItemClick(null, 0, 0);
         Intent next = shadowOf(activity).getNextStartedActivity();
@@ -213,8 +213,8 @@ public class DataActivityTest {
 
     @Test
     public void addsHomeScreenShortcutsForFolderAndFile() throws Exception {
-        File dir = file("Download/sub/x.txt", "x").getParentFile();
-        File doc = file("Download/d.pdf", "%PDF");
+        File dir = SampleFiles.put("Download/sub/x.txt", 1).getParentFile();
+        File doc = SampleFiles.put("Download/d.pdf", 4);
         DataActivity activity = start(DataActivity.class, "Downloads", items(8, dir, doc));
         GridView grid = activity.findViewById(R.id.gridview);
         longPress(grid, 0);
@@ -239,7 +239,7 @@ public class DataActivityTest {
 
     @Test
     public void extractsZipNextToItselfAndOffersToOpenIt() throws Exception {
-        File zip = file("Download/z.zip", "");
+        File zip = SampleFiles.put("Download/z.zip", 0);
         try (ZipOutputStream out = new ZipOutputStream(new FileOutputStream(zip))) {
             out.putNextEntry(new ZipEntry("in/x.txt"));
             out.write("hello".getBytes());
@@ -260,7 +260,7 @@ public class DataActivityTest {
 
     @Test
     public void extractIsOfferedOnlyForOneArchive() throws Exception {
-        File zip = file("Download/z.zip", "");
+        File zip = SampleFiles.put("Download/z.zip", 0);
         DataActivity activity = start(DataActivity.class, "Compressed", items(10, zip, a));
         GridView grid = activity.findViewById(R.id.gridview);
         RoboMenu menu = new RoboMenu(activity);

@@ -1,6 +1,5 @@
 package com.application.filemanager.folders;
 
-import static com.application.filemanager.folders.TestFiles.file;
 import static com.application.filemanager.folders.TestFiles.fromTile;
 import static com.application.filemanager.folders.TestFiles.shows;
 import static org.junit.Assert.assertEquals;
@@ -15,6 +14,7 @@ import android.view.View;
 import android.widget.AdapterView;
 import android.widget.ViewSwitcher;
 
+import com.application.filemanager.SampleFiles;
 import com.application.filemanager.custom.MediaListHolder;
 import com.application.utils.FileUtils;
 import com.mtool.filemanager.R;
@@ -39,9 +39,9 @@ public class DocumentsActivityTest {
 
     @Test
     public void showsTwoPagesSwitchesBothOpensAndSelects() throws Exception {
-        File doc = file("Documents/r.doc", "d");
-        File txt = file("Documents/n.txt", "t");
-        File csv = file("Documents/m.csv", "c");
+        File doc = SampleFiles.put("Documents/r.doc", 1);
+        File txt = SampleFiles.put("Documents/n.txt", 1);
+        File csv = SampleFiles.put("Documents/m.csv", 1);
         DocumentsActivity activity = fromTile(DocumentsActivity.class, R.id.ll_docs, R.id.txt_totaldocs);
         ShadowLooper.idleMainLooper();
         assertEquals(2, ((ViewPager) activity.findViewById(R.id.vpager)).getAdapter().getCount());

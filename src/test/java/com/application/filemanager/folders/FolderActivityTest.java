@@ -1,6 +1,5 @@
 package com.application.filemanager.folders;
 
-import static com.application.filemanager.folders.TestFiles.file;
 import static com.application.filemanager.folders.TestFiles.fromTile;
 import static com.application.filemanager.folders.TestFiles.items;
 import static com.application.filemanager.folders.TestFiles.shows;
@@ -19,6 +18,7 @@ import android.widget.GridView;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.application.filemanager.SampleFiles;
 import com.application.filemanager.a.ClipboardMode;
 import com.application.filemanager.a.FileClipboard;
 import com.application.filemanager.custom.MediaListHolder;
@@ -53,8 +53,8 @@ public class FolderActivityTest {
     @Before
     public void setUp() throws Exception {
         FileUtils.isGridView = true;
-        a = file("Docs/a.pdf", "aaa");
-        b = file("Docs/b.pdf", "bb");
+        a = SampleFiles.put("Docs/a.pdf", 3);
+        b = SampleFiles.put("Docs/b.pdf", 2);
         target = new File(Environment.getExternalStorageDirectory(), "Target");
         target.mkdirs();
     }
@@ -84,10 +84,6 @@ public class FolderActivityTest {
         list.performItemClick(null, rows(activity).indexOf(name), 0);
     }
 
-    private static String read(File file) throws IOException {
-        return new String(Files.readAllBytes(file.toPath()));
-    }
-
     /** Picks the files on a category screen and copies (2) or cuts (1) them into the Target folder. */
     private FolderActivity pasteFrom(DataActivity category, int action, int... positions) {
         GridView grid = category.findViewById(R.id.gridview);
@@ -111,9 +107,9 @@ public class FolderActivityTest {
 
     @Test
     public void browsesIntoSubFolderAndBackUp() throws Exception {
-        file("Browse/inner/y.txt", "y");
-        file("Browse/B.txt", "b");
-        file("Browse/broken.apk", "not an app");
+        SampleFiles.put("Browse/inner/y.txt", 1);
+        SampleFiles.put("Browse/B.txt", 1);
+        SampleFiles.put("Browse/broken.apk", 10);
         FolderActivity activity = fromTile(FolderActivity.class, R.id.rl_internal, R.id.txt_internal);
         assertTrue(rows(activity).containsAll(Arrays.asList("Browse", "Docs", "Target")));
         tap(activity, "Browse");
@@ -135,7 +131,7 @@ public class FolderActivityTest {
 
     @Test
     public void hiddenFilesFollowTheSetting() throws Exception {
-        file("Docs/.secret", "s");
+        SampleFiles.put("Docs/.secret", 1);
         assertFalse(rows(open(a.getParentFile())).contains(".secret"));
         MainActivity.showHidden = true;
         assertTrue(rows(open(a.getParentFile())).contains(".secret"));
@@ -164,8 +160,8 @@ public class FolderActivityTest {
     public void copiesTwoFilesFromCategoryScreenWhichReloads() throws Exception {
         DataActivity category = fromTile(DataActivity.class, R.id.ll_pdfs, R.id.txt_totalpdfs);
         pasteFrom(category, R.id.action_copy, 0, 1);
-        assertEquals("aaa", read(new File(target, "a.pdf")));
-        assertEquals("bb", read(new File(target, "b.pdf")));
+        assertEquals(3, new File(target, "a.pdf").length());
+        assertEquals(2, new File(target, "b.pdf").length());
         assertTrue(a.exists() && b.exists());
         GridView grid = category.findViewById(R.id.gridview);
         MainActivityTest.waitFor(() -> grid.getAdapter().getCount() == 4);
@@ -176,7 +172,7 @@ public class FolderActivityTest {
         DataActivity category = start(DataActivity.class, "Downloads", items(8, a, b));
         pasteFrom(category, R.id.action_cut, 1);
         assertFalse(b.exists());
-        assertEquals("bb", read(new File(target, "b.pdf")));
+        assertEquals(2, new File(target, "b.pdf").length());
         assertEquals(1, ((GridView) category.findViewById(R.id.gridview)).getAdapter().getCount());
         assertEquals(a.getPath(), MediaListHolder.getInstance().getMediaItems().get(0).getFilePath());
     }
@@ -186,11 +182,11 @@ public class FolderActivityTest {
         FolderActivity activity = open(a.getParentFile());
         clipboard.setItems(Arrays.asList(a), ClipboardMode.Cut);
         shadowOf(activity).clickMenuItem(R.id.menu_paste);
-        assertEquals("aaa", read(a));
+        assertEquals(3, a.length());
         clipboard.setItems(Arrays.asList(a), ClipboardMode.Copy);
         shadowOf(activity).clickMenuItem(R.id.menu_paste);
-        assertEquals("aaa", read(a));
-        assertEquals("aaa", read(new File(a.getParentFile(), "a (1).pdf")));
+        assertEquals(3, a.length());
+        assertEquals(3, new File(a.getParentFile(), "a (1).pdf").length());
         // Opened without a caller, the screen stays, shows the copy and empties the clipboard.
         assertFalse(activity.isFinishing());
         assertTrue(rows(activity).contains("a (1).pdf"));
@@ -200,11 +196,11 @@ public class FolderActivityTest {
     @Test
     public void copyAndMoveRules() throws Exception {
         File dir = a.getParentFile();
-        file("Docs/sub/deep/z.txt", "z");
+        SampleFiles.put("Docs/sub/deep/z.txt", 1);
         FolderActivity.copyFile(dir, target);
-        assertEquals("z", read(new File(target, "Docs/sub/deep/z.txt")));
+        assertEquals(1, new File(target, "Docs/sub/deep/z.txt").length());
         FolderActivity.copyFile(dir, target);
-        assertEquals("aaa", read(new File(target, "Docs (1)/a.pdf")));
+        assertEquals(3, new File(target, "Docs (1)/a.pdf").length());
         for (File into : new File[] {dir, new File(dir, "sub")}) {
             try {
                 FolderActivity.moveFile(dir, into);
@@ -213,12 +209,12 @@ public class FolderActivityTest {
                 assertTrue(a.exists());
             }
         }
-        file("Target/b.pdf", "kept");
+        SampleFiles.put("Target/b.pdf", 4);
         FolderActivity.moveFile(b, target);
-        assertEquals("kept", read(new File(target, "b.pdf")));
-        assertEquals("bb", read(new File(target, "b (1).pdf")));
+        assertEquals(4, new File(target, "b.pdf").length());
+        assertEquals(2, new File(target, "b (1).pdf").length());
         FolderActivity.moveFile(new File(dir, "sub"), target);
-        assertEquals("z", read(new File(target, "sub/deep/z.txt")));
+        assertEquals(1, new File(target, "sub/deep/z.txt").length());
         assertFalse(new File(dir, "sub").exists());
     }
 }

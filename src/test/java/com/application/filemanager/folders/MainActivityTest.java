@@ -103,10 +103,12 @@ public class MainActivityTest {
     public void homeScreenShowsStorageUsageAndTheCountOfEveryTile() throws Exception {
         SampleFiles.putAll();
         SampleFiles.put(".hidden/secret.jpg");
+        SampleFiles.put("WhatsApp/Media/WhatsApp Profile Photos/friend.jpg");
+        SampleFiles.put("Download/half_done.apk", 10);
         final MainActivity activity = start();
 
         assertTrue(((Toolbar) activity.findViewById(R.id.toolbar_actionbar)).isShown());
-        assertEquals("(3)", text(activity, R.id.txt_totalimages));
+        assertEquals("(4)", text(activity, R.id.txt_totalimages));
         assertEquals("(1)", text(activity, R.id.txt_totalvideos));
         assertEquals("(1)", text(activity, R.id.txt_totalmusic));
         assertEquals("(1)", text(activity, R.id.txt_totalapps));
@@ -114,7 +116,7 @@ public class MainActivityTest {
         assertEquals("(1)", text(activity, R.id.txt_totalpdfs));
         assertEquals("(1)", text(activity, R.id.txt_totalwhatsapp));
         assertEquals("(1)", text(activity, R.id.txt_totalcompress));
-        assertEquals("(2)", text(activity, R.id.txt_totaldownloads));
+        assertEquals("(3)", text(activity, R.id.txt_totaldownloads));
         assertEquals(1, activity.appFiles.size());
         assertEquals(1, activity.documentFiles.size());
 

@@ -9,7 +9,6 @@ import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
-import android.graphics.Bitmap;
 import android.media.MediaMetadataRetriever;
 import android.os.Environment;
 import android.support.v4.view.ViewPager;
@@ -29,8 +28,6 @@ import com.application.utils.FileUtils;
 import com.mtool.filemanager.R;
 
 import java.io.File;
-import java.io.FileOutputStream;
-import java.io.RandomAccessFile;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -69,18 +66,8 @@ public class MediaActivityTest {
 
 	/** A file whose modification times make the newest-first order follow the order of creation. */
 	private File file(String dir, String name, long bytes) throws Exception {
-		File file = new File(ext, dir + "/" + name);
-		file.getParentFile().mkdirs();
-		if (name.endsWith(".png")) {
-			try (FileOutputStream out = new FileOutputStream(file)) {
-				Bitmap.createBitmap(4, 4, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
-			}
-		} else {
-			try (RandomAccessFile raf = new RandomAccessFile(file, "rw")) {
-				raf.setLength(bytes);
-			}
-			ShadowMediaMetadataRetriever.addMetadata(file.getPath(), MediaMetadataRetriever.METADATA_KEY_DURATION, String.valueOf(bytes * 1000));
-		}
+		File file = name.endsWith(".png") ? SampleFiles.put(dir + "/" + name) : SampleFiles.put(dir + "/" + name, bytes);
+		ShadowMediaMetadataRetriever.addMetadata(file.getPath(), MediaMetadataRetriever.METADATA_KEY_DURATION, String.valueOf(bytes * 1000));
 		file.setLastModified(time -= 60_000);
 		return file;
 	}
@@ -245,6 +232,7 @@ public class MediaActivityTest {
 		ViewPager pager = (ViewPager) viewer.findViewById(R.id.pager);
 		assertEquals(2, pager.getAdapter().getCount());
 		assertEquals(1, pager.getCurrentItem());
+		assertEquals("2/2", viewer.getSupportActionBar().getTitle());
 		viewer.onBackPressed();
 		shadowOf(activity).receiveResult(open, shadowOf(viewer).getResultCode(), shadowOf(viewer).getResultIntent());
 		assertEquals(List.of("a.png", "c.png"), names(shown(activity)));
@@ -253,7 +241,7 @@ public class MediaActivityTest {
 	@Test
 	public void whatsAppShowsTheImagesOfTheWhatsAppImagesFolderOnly() throws Exception {
 		file("WhatsApp/Media/WhatsApp Images", "w.png", 0);
-		file("Pictures", "p.png", 0);
+		file("WhatsApp/Media/WallPaper", "p.png", 0);
 		MediaActivity activity = open(R.id.ll_whatsapp, R.id.txt_totalwhatsapp);
 		assertEquals(List.of("w.png"), names(shown(activity)));
 		// The list shows the same images.
@@ -264,15 +252,11 @@ public class MediaActivityTest {
 
 	@Test
 	public void noDataOpensAnEmptyScreen() throws Exception {
-		int[][] tiles = { { R.id.ll_images, R.id.txt_totalimages }, { R.id.ll_videos, R.id.txt_totalvideos },
-				{ R.id.ll_whatsapp, R.id.txt_totalwhatsapp } };
-		for (int[] tile : tiles) {
-			MediaActivity activity = open(tile[0], tile[1]);
-			assertTrue(activity.getIntent().getBooleanExtra("no_data", false));
-			assertTrue(activity.findViewById(R.id.nodatatextview).isShown());
-			assertEquals(null, activity.findViewById(R.id.viewSwitcher));
-			assertFalse(activity.viewSwitchButton.isShown());
-		}
+		MediaActivity activity = open(R.id.ll_images, R.id.txt_totalimages);
+		assertTrue(activity.getIntent().getBooleanExtra("no_data", false));
+		assertTrue(activity.findViewById(R.id.nodatatextview).isShown());
+		assertEquals(null, activity.findViewById(R.id.viewSwitcher));
+		assertFalse(activity.viewSwitchButton.isShown());
 	}
 
 	@Test

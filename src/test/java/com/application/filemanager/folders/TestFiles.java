@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.os.Environment;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -17,36 +16,16 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
 import java.io.File;
-import java.io.FileOutputStream;
-import java.io.IOException;
-import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.List;
 
 /** Files on the emulated storage and the category screens started the way MainActivity starts them. */
 final class TestFiles {
 
-    static File file(String path, String text) throws IOException {
-        File file = new File(Environment.getExternalStorageDirectory(), path);
-        file.getParentFile().mkdirs();
-        try (FileOutputStream out = new FileOutputStream(file)) {
-            out.write(text.getBytes(StandardCharsets.UTF_8));
-        }
-        return file;
-    }
-
     static List<FileItem> items(int type, File... files) {
         List<FileItem> items = new ArrayList<>();
-        for (File file : files) {
-            FileItem item = new FileItem();
-            item.setType(file.isDirectory() ? 15 : type);
-            item.setName(file.getName());
-            item.setPath(file.getAbsolutePath());
-            item.setMimeType(FileUtils.getMimeType(file));
-            item.setSize(file.length());
-            item.setLastModified(file.lastModified());
-            items.add(item);
-        }
+        for (File file : files)
+            items.add(CountTask.fileItem(file, file.isDirectory() ? 15 : type, FileUtils.getMimeType(file)));
         return items;
     }
 
