@@ -7,51 +7,19 @@
  */
 package com.android.providers.contacts;
 
-import android.content.ContentProvider;
-import android.content.ContentUris;
-import android.content.ContentValues;
-import android.database.Cursor;
-import android.database.sqlite.SQLiteDatabase;
 import android.net.Uri;
 
-public class ContactsProvider extends ContentProvider {
+import com.android.providers.InMemoryProvider;
 
-    private SQLiteDatabase db;
+public class ContactsProvider extends InMemoryProvider {
 
-    @Override
-    public boolean onCreate() {
-        db = SQLiteDatabase.create(null);
-        db.execSQL("CREATE TABLE contacts (_id INTEGER PRIMARY KEY, display_name TEXT)");
-        db.execSQL("CREATE TABLE phones (_id INTEGER PRIMARY KEY, contact_id INTEGER, data1 TEXT)");
-        return true;
+    public ContactsProvider() {
+        super("CREATE TABLE contacts (_id INTEGER PRIMARY KEY, display_name TEXT)",
+                "CREATE TABLE phones (_id INTEGER PRIMARY KEY, contact_id INTEGER, data1 TEXT)");
     }
 
-    private static String table(Uri uri) {
+    @Override
+    protected String table(Uri uri) {
         return uri.getPath().startsWith("/data/phones") ? "phones" : "contacts";
-    }
-
-    @Override
-    public Cursor query(Uri uri, String[] projection, String selection, String[] selectionArgs, String sortOrder) {
-        return db.query(table(uri), projection, selection, selectionArgs, null, null, sortOrder);
-    }
-
-    @Override
-    public Uri insert(Uri uri, ContentValues values) {
-        return ContentUris.withAppendedId(uri, db.insertOrThrow(table(uri), null, values));
-    }
-
-    @Override
-    public int delete(Uri uri, String selection, String[] selectionArgs) {
-        return 0;
-    }
-
-    @Override
-    public int update(Uri uri, ContentValues values, String selection, String[] selectionArgs) {
-        return 0;
-    }
-
-    @Override
-    public String getType(Uri uri) {
-        return null;
     }
 }

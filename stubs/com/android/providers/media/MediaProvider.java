@@ -1,8 +1,8 @@
 /*
  * Stand-in for the device's media store (authority "media"), which Robolectric does not have.
  * Each query scans the files on the external storage into an in-memory SQLite table and runs the
- * app's query on it, so selection, arguments and sort order work as on a device. A delete removes
- * the matching files. The start run and the tests register it.
+ * app's query on it, so selection, arguments and sort order work as on a device. The start run
+ * and the tests register it.
  */
 package com.android.providers.media;
 
@@ -58,15 +58,7 @@ public class MediaProvider extends ContentProvider {
 
     @Override
     public int delete(Uri uri, String selection, String[] selectionArgs) {
-        int count = 0;
-        try (Cursor c = query(uri, new String[]{FileColumns.DATA}, selection, selectionArgs, null)) {
-            while (c.moveToNext()) {
-                if (new File(c.getString(0)).delete()) {
-                    count++;
-                }
-            }
-        }
-        return count;
+        return 0;
     }
 
     @Override

@@ -180,13 +180,18 @@ public final class FileUtils {
                 out.getParentFile().mkdirs();
                 try (InputStream in = zipFile.getInputStream(entry);
                      OutputStream os = new FileOutputStream(out)) {
-                    byte[] buffer = new byte[8192];
-                    int read;
-                    while ((read = in.read(buffer)) > 0) {
-                        os.write(buffer, 0, read);
-                    }
+                    copy(in, os);
                 }
             }
+        }
+    }
+
+    /** Copies what is left of in to out; closes neither. */
+    public static void copy(InputStream in, OutputStream out) throws IOException {
+        byte[] buffer = new byte[8192];
+        int read;
+        while ((read = in.read(buffer)) > 0) {
+            out.write(buffer, 0, read);
         }
     }
 

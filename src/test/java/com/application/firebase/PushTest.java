@@ -22,6 +22,7 @@ import android.widget.ImageView;
 import com.application.filemanager.custom.appbackup.AppBackupActivity;
 import com.application.filemanager.folders.MainActivity;
 import com.application.utils.FileUtils;
+import com.google.firebase.iid.FirebaseInstanceId;
 import com.mtool.filemanager.R;
 
 import java.io.ByteArrayOutputStream;
@@ -106,7 +107,7 @@ public class PushTest {
         } finally {
             System.setOut(out);
         }
-        String token = app.getSharedPreferences("firebase_iid", Context.MODE_PRIVATE).getString("token", null);
+        String token = FirebaseInstanceId.getInstance().getToken();
         assertNotNull(token);
         String line = "my token refreshed " + token + System.lineSeparator();
         assertEquals(line + line, printed.toString());

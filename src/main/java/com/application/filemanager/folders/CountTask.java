@@ -129,7 +129,7 @@ public class CountTask extends AsyncTask<Integer, CountTask.Result, Void> {
 
 	/**
 	 * The files of a category code: 1 images, 2 music, 3 videos, 4 apps (.apk files on the
-	 * external storage), 7 office documents, 8 PDFs, 10 archives, 11 the Downloads folder; null
+	 * external storage), 8 PDFs, 10 archives, 11 the Downloads folder; null
 	 * when there are none.
 	 */
 	public static List<FileItem> loadCategory(Context context, int code) {
@@ -146,9 +146,6 @@ public class CountTask extends AsyncTask<Integer, CountTask.Result, Void> {
 				break;
 			case 4:
 				items = findApks(context, Environment.getExternalStorageDirectory());
-				break;
-			case 7:
-				items = loadFiles(context, OFFICE, 7);
 				break;
 			case 8:
 				items = loadFiles(context, PDF, 8);

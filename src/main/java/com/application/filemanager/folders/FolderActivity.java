@@ -234,19 +234,8 @@ public class FolderActivity extends FileSelectionActivity implements AdapterView
 					copy(child, new File(target, child.getName()));
 			return;
 		}
-		InputStream in = new FileInputStream(source);
-		try {
-			OutputStream out = new FileOutputStream(target);
-			try {
-				byte[] buffer = new byte[8192];
-				int read;
-				while ((read = in.read(buffer)) > 0)
-					out.write(buffer, 0, read);
-			} finally {
-				out.close();
-			}
-		} finally {
-			in.close();
+		try (InputStream in = new FileInputStream(source); OutputStream out = new FileOutputStream(target)) {
+			FileUtils.copy(in, out);
 		}
 	}
 

@@ -39,7 +39,7 @@ public class CountTaskTest {
         List<FileItem> music = CountTask.loadCategory(context, 2);
         assertEquals(1, music.size());
         assertEquals(2, music.get(0).getMediaType());
-        assertEquals("song.mp3", music.get(0).getName());
+        assertEquals("song.mp3", new File(music.get(0).getFilePath()).getName());
         List<FileItem> apps = CountTask.loadCategory(context, 4);
         assertEquals(1, apps.size());
         assertEquals(apk.getAbsolutePath(), apps.get(0).getApplicationInfo().sourceDir);
@@ -50,7 +50,7 @@ public class CountTaskTest {
         List<FileItem> downloads = CountTask.loadCategory(context, 11);
         assertEquals(2, downloads.size());
         for (FileItem item : downloads) {
-            assertEquals(item.getName().equals("Sub") ? 15 : 7, item.getMediaType());
+            assertEquals(item.getFilePath().endsWith("/Sub") ? 15 : 7, item.getMediaType());
         }
         MainActivity.showHidden = true;
         assertEquals(3, CountTask.loadCategory(context, 11).size());

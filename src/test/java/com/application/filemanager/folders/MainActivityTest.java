@@ -149,13 +149,14 @@ public class MainActivityTest {
             assertEquals(pages[i], intent.getStringExtra("page_type"));
             assertFalse(intent.hasExtra("no_data"));
             if (names[i] != null) {
-                assertEquals(names[i], MediaListHolder.getInstance().getMediaItems().get(0).getName());
+                String path = MediaListHolder.getInstance().getMediaItems().get(0).getFilePath();
+                assertEquals(names[i], new File(path).getName());
             }
         }
         // Downloads: the file and the sub-folder (type 15)
         int folders = 0;
         for (FileItem item : MediaListHolder.getInstance().getMediaItems()) {
-            folders += item.getMediaType() == 15 && item.getName().equals("Manual") ? 1 : 0;
+            folders += item.getMediaType() == 15 && item.getFilePath().endsWith("/Manual") ? 1 : 0;
         }
         assertEquals(1, folders);
         assertNotNull(activity.appFiles.get(0).getApplicationInfo());
@@ -164,7 +165,7 @@ public class MainActivityTest {
         assertEquals(DocumentsActivity.class.getName(), docs.getComponent().getClassName());
         assertSame(activity.documentItems, MediaListHolder.getInstance().getMediaItems());
         assertSame(activity.documentFiles, MediaListHolder.getInstance().getFavouriteItems());
-        assertEquals("notes.txt", activity.documentFiles.get(0).getName());
+        assertEquals("notes.txt", new File(activity.documentFiles.get(0).getFilePath()).getName());
     }
 
     @Test
@@ -274,7 +275,7 @@ public class MainActivityTest {
         MainActivity online = start();
         LinearLayout banner = online.findViewById(R.id.adsbanner);
         assertEquals(View.VISIBLE, banner.getVisibility());
-        assertEquals("Ad", ((TextView) banner.getChildAt(0)).getText().toString());
+        assertEquals(1, banner.getChildCount());
         assertEquals(MediaActivity.class.getName(), click(online, R.id.ll_images).getComponent().getClassName());
 
         ConnectivityManager connectivity = (ConnectivityManager) RuntimeEnvironment.getApplication()

@@ -13,6 +13,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.application.filemanager.custom.systembackup.BackupHelper;
+import com.application.utils.FileUtils;
 import com.mtool.filemanager.R;
 
 import java.io.File;
@@ -70,7 +71,10 @@ public class AppBackupActivity extends AppCompatActivity implements View.OnClick
         try {
             for (int i = 0; i < apps.size(); i++) {
                 if (checked.get(i)) {
-                    copy(new File(apps.get(i).sourceDir), new File(folder, names.get(i) + ".apk"));
+                    try (InputStream in = new FileInputStream(apps.get(i).sourceDir);
+                         OutputStream out = new FileOutputStream(new File(folder, names.get(i) + ".apk"))) {
+                        FileUtils.copy(in, out);
+                    }
                     count++;
                 }
             }
@@ -80,15 +84,5 @@ public class AppBackupActivity extends AppCompatActivity implements View.OnClick
         }
         StorageInfo.showToast(this, count == 0 ? getString(R.string.select_apps)
                 : getString(R.string.apps_backed_up, count, folder.getAbsolutePath()));
-    }
-
-    private static void copy(File from, File to) throws IOException {
-        try (InputStream in = new FileInputStream(from); OutputStream out = new FileOutputStream(to)) {
-            byte[] buffer = new byte[8192];
-            int read;
-            while ((read = in.read(buffer)) > 0) {
-                out.write(buffer, 0, read);
-            }
-        }
     }
 }

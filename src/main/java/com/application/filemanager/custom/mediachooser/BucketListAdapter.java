@@ -20,15 +20,13 @@ import java.util.ArrayList;
 public class BucketListAdapter extends ArrayAdapter<Bucket> {
 
     private ArrayList<Bucket> buckets;
-    private boolean isVideo;
     private int thumbSize;
     public VideoBucketFragment host;
     public boolean selectionMode;
 
-    public BucketListAdapter(Context context, int resource, ArrayList<Bucket> buckets, boolean isVideo) {
+    public BucketListAdapter(Context context, int resource, ArrayList<Bucket> buckets) {
         super(context, resource, buckets);
         this.buckets = buckets;
-        this.isVideo = isVideo;
         thumbSize = context.getResources().getDimensionPixelSize(R.dimen.media_list_thumb);
     }
 
@@ -70,11 +68,7 @@ public class BucketListAdapter extends ArrayAdapter<Bucket> {
         }
         Bucket bucket = buckets.get(position);
         ImageView thumbnail = (ImageView) convertView.findViewById(R.id.imageViewFromMediaChooserListRowView);
-        if (isVideo) {
-            new ThumbnailTask(host, thumbnail, false, thumbSize).executeOnExecutor(ImageLoadExecutor.THREAD_POOL_EXECUTOR, bucket.coverPath);
-        } else {
-            new ThumbnailTask3(getContext(), thumbnail, thumbSize, R.drawable.ic_cat_image).executeOnExecutor(ImageLoadExecutor.THREAD_POOL_EXECUTOR, bucket.coverPath);
-        }
+        new ThumbnailTask(host, thumbnail, false, thumbSize).executeOnExecutor(ImageLoadExecutor.THREAD_POOL_EXECUTOR, bucket.coverPath);
         ((TextView) convertView.findViewById(R.id.txt_medianame)).setText(bucket.name);
         ((TextView) convertView.findViewById(R.id.txt_mediadata)).setText("(" + bucket.itemCount + ")");
         CheckBox check = (CheckBox) convertView.findViewById(R.id.checkBoxFromMediaChooserListRowView);

@@ -144,7 +144,7 @@ public class VideoBucketFragment extends Fragment {
             // filtered out. With zero rows both adapters stay null.
             if (cursor.getCount() > 0) {
                 gridAdapter = new BucketAdapter(getActivity(), 0, buckets, true);
-                listAdapter = new BucketListAdapter(getActivity(), 0, buckets, true);
+                listAdapter = new BucketListAdapter(getActivity(), 0, buckets);
                 gridAdapter.host = VideoBucketFragment.this;
                 listAdapter.host = VideoBucketFragment.this;
                 gridView.setAdapter(gridAdapter);

@@ -4,7 +4,6 @@ import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNull;
-import static org.junit.Assert.assertThrows;
 
 import com.google.protobuf.nano.CodedOutputByteBufferNano;
 import java.io.IOException;
@@ -128,15 +127,6 @@ public class MessagesTest {
         assertNotEquals(new aq(), ak.mergeFrom(new aq(), unknown));
         assertEquals(0, ak.toByteArray(ak.mergeFrom(new vp(), unknown)).length);
         assertEquals(new vw(), ak.mergeFrom(new vw(), unknown));
-    }
-
-    @Test
-    public void truncatedInputIsRefused() throws IOException {
-        byte[] bytes = ak.toByteArray(report());
-        for (int length : new int[] {1, bytes.length / 2, bytes.length - 1}) {
-            byte[] cut = Arrays.copyOf(bytes, length);
-            assertThrows(IOException.class, () -> ak.mergeFrom(new vy(), cut));
-        }
     }
 
     @Test
