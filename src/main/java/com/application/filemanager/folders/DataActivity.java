@@ -1,8 +1,6 @@
 package com.application.filemanager.folders;
 
-import android.app.AlertDialog;
 import android.content.ActivityNotFoundException;
-import android.content.DialogInterface;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
@@ -347,16 +345,12 @@ public class DataActivity extends FileSelectionActivity implements
 				public void onUpdate(int processedFiles, List<FileItem> mediaItems,String error, List<FileItem> favouriteItems) {
 					System.out.println("<<<checking DataActivity.onFileMoved.onUpdate() "+mediaItems);
 					// A null result leaves the current listing as it is; otherwise the holder list
-					// is replaced before the visible adapter gets the new items.
+					// is replaced before both adapters get the new items.
 					if (mediaItems != null) {
 						MediaListHolder.getInstance().setMediaItems(
 								mediaItems);
 						loadPrimaryFiles();
-						if (FileUtils.isGridView) {
-							gridAdapter.updateItems(mediaItems);
-						} else{
-							listAdapter.updateItems(mediaItems);
-						}
+						updateAdapters(mediaItems);
 					}
 				}
 			});
@@ -388,11 +382,7 @@ public class DataActivity extends FileSelectionActivity implements
 						MediaListHolder.getInstance().setMediaItems(
 								mediaItems);
 						loadPrimaryFiles();
-						if (FileUtils.isGridView) {
-							gridAdapter.updateItems(mediaItems);
-						} else{
-							listAdapter.updateItems(mediaItems);
-						}
+						updateAdapters(mediaItems);
 					}
 				}
 			});
@@ -409,13 +399,17 @@ public class DataActivity extends FileSelectionActivity implements
 		String extract=MimeTypeMap.getFileExtensionFromUrl(parent);
 		String displayPath=parent+newName+"."+extract;
 		MediaListHolder.getInstance().getMediaItems().get(position).displayName=displayPath.substring(0, displayPath.length()-1);
-		if (FileUtils.isGridView)
-			gridAdapter.updateItems(MediaListHolder.getInstance()
-					.getMediaItems());
-		else
-			listAdapter.updateItems(MediaListHolder.getInstance().getMediaItems());
+		updateAdapters(MediaListHolder.getInstance().getMediaItems());
 	}
 	
+	/**
+	 * Both views get the list, so the one not showing is current when switched to.
+	 */
+	private void updateAdapters(List<FileItem> items) {
+		gridAdapter.updateItems(items);
+		listAdapter.updateItems(items);
+	}
+
 	private void removeFiles2(Set<File> movedFile){
 		System.out.println("<<<checking BucketImageFragment.deleteView()0 "+movedFile.size());
 		for(File selectedFile:movedFile){
@@ -435,46 +429,13 @@ public class DataActivity extends FileSelectionActivity implements
 			}
 			System.out.println("<<<checking BucketImageFragment.deleteView()2 ");
 		}
-		if (FileUtils.isGridView)
-			gridAdapter.updateItems(MediaListHolder.getInstance()
-					.getMediaItems());
-		else
-			listAdapter.updateItems(MediaListHolder.getInstance().getMediaItems());
+		updateAdapters(MediaListHolder.getInstance().getMediaItems());
 	}
 
 	@Override
 	public void navigateToFolder(final File file) {
 		exitSelectionMode();
-		// The dialog appears only for a non-empty directory; listFiles returns null for a
-		// non-directory or an unreadable one.
-		if (file == null
-				|| file.listFiles() == null
-				|| file.listFiles().length <= 0) {
-			return;
-		}
-		AlertDialog.Builder message = new AlertDialog.Builder(DataActivity.this)
-				.setTitle("File extracted")
-				.setMessage("File extracted to " + file.getAbsolutePath())
-				.setPositiveButton("Open",
-						new DialogInterface.OnClickListener() {
-							@Override
-							public void onClick(DialogInterface dialog,
-									int which) {
-								Intent i = new Intent(DataActivity.this,
-										FolderActivity.class);
-								i.putExtra("directory", file.getAbsolutePath());
-								DataActivity.this.startActivity(i);
-							}
-						})
-				.setNegativeButton("Cancel",
-						new DialogInterface.OnClickListener() {
-							@Override
-							public void onClick(DialogInterface dialog,
-									int which) {
-								dialog.dismiss();
-							}
-						});
-		message.show();
+		offerExtractedFolder(file);
 	}
 
 	private void setupAds(){

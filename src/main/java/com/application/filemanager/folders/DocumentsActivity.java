@@ -10,6 +10,7 @@ import android.view.View;
 import android.widget.ImageButton;
 import android.widget.LinearLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import app.pnd.adshandler.AdManager;
 
@@ -20,6 +21,7 @@ import com.mtool.filemanager.R;
 
 import java.io.File;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.HashSet;
 import java.util.List;
 import java.util.Set;
@@ -115,14 +117,21 @@ public class DocumentsActivity extends FileSelectionActivity implements View.OnC
 				}else{
 					item.setIcon(R.drawable.asus_ic_list_view_click);
 				}
-				((DocumentsFragment)pagerAdapter.fragments.get(0)).switchView();
-				((DocumentsFragment)pagerAdapter.fragments.get(1)).switchView();
-				// Both pages are switched before the shared grid flag is flipped, so switchView
-				// runs while the flag still holds the old mode.
-				FileUtils.isGridView=!FileUtils.isGridView;
+				switchPages();
 				break;
 		}
 		return super.onOptionsItemSelected(item);
+	}
+
+	/**
+	 * Switches both pages between list and grid, for the menu item and the switch button.
+	 */
+	private void switchPages() {
+		((DocumentsFragment)pagerAdapter.fragments.get(0)).switchView();
+		((DocumentsFragment)pagerAdapter.fragments.get(1)).switchView();
+		// Both pages are switched before the shared grid flag is flipped, so switchView
+		// runs while the flag still holds the old mode.
+		FileUtils.isGridView=!FileUtils.isGridView;
 	}
 
 	@Override
@@ -158,7 +167,7 @@ public class DocumentsActivity extends FileSelectionActivity implements View.OnC
 		
 			viewPager.setCurrentItem(1);
 		} else if(v == switchViewButton){
-
+			switchPages();
 		}
 	}
 
@@ -189,29 +198,49 @@ public class DocumentsActivity extends FileSelectionActivity implements View.OnC
 		((DocumentsFragment)fragments.get(1)).refreshAdapters();
 	}
 
+	/**
+	 * Shows the status of a rename or delete, which ends the selection.
+	 */
 	@Override
-	public void showStatus(int position, String newName) {
+	public void showStatus(int type, String message) {
+		refreshListing();
+		clearSelection();
+		Toast.makeText(this, message, Toast.LENGTH_SHORT).show();
 	}
 
 
 	@Override
 	public void setSelectedFiles(HashSet<File> fileSet) {
-		
+		removeFiles(fileSet);
 	}
 
 
 	@Override
 	public void setSelectedFileSet(Set<File> fileSet) {
-	
-		
+		removeFiles(fileSet);
 	}
 
+	/**
+	 * The files that are gone (deleted or moved away) leave both pages; copied ones stay.
+	 */
 	@Override
 	public void removeFiles(Set<File> movedPath) {
+		Set<File> gone = goneFiles(movedPath);
+		for (List<FileItem> items : Arrays.asList(MediaListHolder.getInstance().getMediaItems(),
+				MediaListHolder.getInstance().getFavouriteItems())) {
+			for (int i = items.size() - 1; i >= 0; i--) {
+				if (gone.contains(new File(items.get(i).getFilePath())))
+					items.remove(i);
+			}
+		}
+		loadAllFiles();
+		((DocumentsFragment)fragments.get(0)).refreshAdapters();
+		((DocumentsFragment)fragments.get(1)).refreshAdapters();
 	}
 
 	@Override
 	public void navigateToFolder(File file) {
+		offerExtractedFolder(file);
 	}
 
 	private void setupAds(){

@@ -191,11 +191,12 @@ public class DocumentsFragment extends Fragment {
 		}
 	}
 
+	/**
+	 * Redraws both views, so the one not showing is current when switched to.
+	 */
 	public void refreshAdapters() {
-		if (FileUtils.isGridView)
-			gridAdapter.notifyDataSetChanged();
-		else
-			fileAdapter.notifyDataSetChanged();
+		gridAdapter.notifyDataSetChanged();
+		fileAdapter.notifyDataSetChanged();
 	}
 
 	/**

@@ -405,6 +405,7 @@ public abstract class FileSelectionActivity extends AppCompatActivity implements
 
 					System.out.println("<<<checking FileUtils.unzip " + outputDir.getAbsolutePath());
 					com.application.utils.FileUtils.unzip(FileSelectionActivity.this, zip, outputDir);
+					finishActionMode(false);
 					navigateToFolder(outputDir);
 				} catch (IOException e) {
 					System.out.println("<<<checking FileUtils.unzip AppActionBar.onActionItemClicked() "
@@ -536,6 +537,42 @@ public abstract class FileSelectionActivity extends AppCompatActivity implements
 	}
 
 	public abstract void navigateToFolder(File newDir);
+
+	/**
+	 * Offers to open the folder an archive was extracted into in the folder screen. The dialog
+	 * appears only for a non-empty directory; listFiles returns null for a non-directory or an
+	 * unreadable one.
+	 */
+	void offerExtractedFolder(final File file) {
+		if (file == null
+				|| file.listFiles() == null
+				|| file.listFiles().length <= 0) {
+			return;
+		}
+		AlertDialog.Builder message = new AlertDialog.Builder(FileSelectionActivity.this)
+				.setTitle("File extracted")
+				.setMessage("File extracted to " + file.getAbsolutePath())
+				.setPositiveButton("Open",
+						new DialogInterface.OnClickListener() {
+							@Override
+							public void onClick(DialogInterface dialog,
+									int which) {
+								Intent i = new Intent(FileSelectionActivity.this,
+										FolderActivity.class);
+								i.putExtra("directory", file.getAbsolutePath());
+								FileSelectionActivity.this.startActivity(i);
+							}
+						})
+				.setNegativeButton("Cancel",
+						new DialogInterface.OnClickListener() {
+							@Override
+							public void onClick(DialogInterface dialog,
+									int which) {
+								dialog.dismiss();
+							}
+						});
+		message.show();
+	}
 
 	@Override
 	public boolean onCreateActionMode(android.support.v7.view.ActionMode mode, Menu menu) {

@@ -10,6 +10,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
@@ -22,6 +23,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 import android.widget.ViewSwitcher;
 
+import com.application.filemanager.SampleFiles;
 import com.application.filemanager.custom.MediaListHolder;
 import com.application.utils.FileUtils;
 import com.mtool.filemanager.R;
@@ -100,6 +102,30 @@ public class DataActivityTest {
         shadowOf(activity).clickMenuItem(R.id.menu_changeView);
         assertEquals(0, switcher.getDisplayedChild());
         assertTrue(FileUtils.isGridView);
+    }
+
+    @Test
+    public void deleteInGridAndCutInListShowInTheOtherView() throws Exception {
+        SampleFiles.put("Music/c.mp3");
+        DataActivity activity = fromTile(DataActivity.class, R.id.ll_music, R.id.txt_totalmusic);
+        GridView grid = activity.findViewById(R.id.gridview);
+        ListView list = activity.findViewById(R.id.list);
+        longPress(grid, 0);
+        grid.performItemClick(null, 1, 0);
+        act(activity, R.id.action_delete);
+        press(ShadowAlertDialog.getLatestAlertDialog(), DialogInterface.BUTTON_POSITIVE);
+        MainActivityTest.waitFor(() -> grid.getAdapter().getCount() == 1);
+        activity.findViewById(R.id.btn_switchview).performClick();
+        assertEquals(1, list.getAdapter().getCount());
+
+        longPress(list, 0);
+        act(activity, R.id.action_cut);
+        // The paste in the folder screen moves the file away.
+        assertTrue(new File(MediaListHolder.getInstance().getMediaItems().get(0).getFilePath()).delete());
+        shadowOf(activity).receiveResult(shadowOf(activity).getNextStartedActivity(), Activity.RESULT_OK, null);
+        MainActivityTest.waitFor(() -> list.getAdapter().getCount() == 0);
+        activity.findViewById(R.id.btn_switchview).performClick();
+        assertEquals(0, grid.getAdapter().getCount());
     }
 
     @Test
@@ -252,6 +278,8 @@ public class DataActivityTest {
         assertEquals(5, new File(dir, "in/x.txt").length());
         AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
         assertEquals("File extracted", shadowOf(dialog).getTitle().toString());
+        assertTrue(activity.selectedFiles.isEmpty());
+        assertFalse(shows(activity.getWindow().getDecorView(), "1 selected"));
         press(dialog, DialogInterface.BUTTON_POSITIVE);
         Intent open = shadowOf(activity).getNextStartedActivity();
         assertEquals(FolderActivity.class.getName(), open.getComponent().getClassName());

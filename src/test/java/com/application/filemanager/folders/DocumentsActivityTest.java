@@ -8,6 +8,8 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.net.Uri;
 import android.support.v4.view.ViewPager;
@@ -15,6 +17,7 @@ import android.view.View;
 import android.widget.AdapterView;
 import android.widget.ViewSwitcher;
 
+import com.application.filemanager.SampleFiles;
 import com.application.filemanager.custom.MediaListHolder;
 import com.application.utils.FileUtils;
 import com.mtool.filemanager.R;
@@ -25,7 +28,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.fakes.RoboMenuItem;
+import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 
@@ -68,6 +74,41 @@ public class DocumentsActivityTest {
         assertTrue(shows(activity.getWindow().getDecorView(), "2 selected"));
         assertTrue(activity.selectedFiles.contains(second.equals(txt) ? csv : txt) && activity.selectedFiles.contains(doc));
         assertTrue(MediaListHolder.getInstance().getFavouriteItems().get(0).isSelected());
+    }
+
+    @Test
+    public void deleteCopyAndCutUpdateBothPagesAndTheButtonSwitchesBoth() throws Exception {
+        File todo = SampleFiles.put("Documents/todo.txt");
+        File doc = SampleFiles.put("Documents/r.doc");
+        DocumentsActivity activity = fromTile(DocumentsActivity.class, R.id.ll_docs, R.id.txt_totaldocs);
+        ShadowLooper.idleMainLooper();
+        View[] pages = {activity.fragments.get(0).getView(), activity.fragments.get(1).getView()};
+        AdapterView<?> texts = pages[1].findViewById(R.id.gridview);
+        texts.getOnItemLongClickListener().onItemLongClick(texts, null, 0, 0);
+        activity.onActionItemClicked(null, new RoboMenuItem(R.id.action_delete));
+        DataActivityTest.press(ShadowAlertDialog.getLatestAlertDialog(), DialogInterface.BUTTON_POSITIVE);
+        assertFalse(todo.exists());
+        assertEquals("Deleted", ShadowToast.getTextOfLatestToast());
+        assertEquals(0, texts.getCount());
+        assertTrue(activity.selectedFiles.isEmpty());
+
+        AdapterView<?> docs = pages[0].findViewById(R.id.gridview);
+        docs.getOnItemLongClickListener().onItemLongClick(docs, null, 0, 0);
+        activity.onActionItemClicked(null, new RoboMenuItem(R.id.action_copy));
+        shadowOf(activity).receiveResult(shadowOf(activity).getNextStartedActivity(), Activity.RESULT_OK, null);
+        assertEquals(1, docs.getCount());
+        docs.getOnItemLongClickListener().onItemLongClick(docs, null, 0, 0);
+        activity.onActionItemClicked(null, new RoboMenuItem(R.id.action_cut));
+        assertTrue(doc.delete()); // as the paste in the folder screen moves it away
+        shadowOf(activity).receiveResult(shadowOf(activity).getNextStartedActivity(), Activity.RESULT_OK, null);
+        assertEquals(0, docs.getCount());
+
+        activity.findViewById(R.id.btn_switchview).performClick();
+        assertFalse(FileUtils.isGridView);
+        for (View page : pages) {
+            assertEquals(1, ((ViewSwitcher) page.findViewById(R.id.viewswitcher)).getDisplayedChild());
+            assertEquals(0, ((AdapterView<?>) page.findViewById(R.id.list)).getCount());
+        }
     }
 
     @Test
