@@ -104,7 +104,7 @@ public class MainActivityTest {
         SampleFiles.putAll();
         SampleFiles.put(".hidden/secret.jpg");
         SampleFiles.put("WhatsApp/Media/WhatsApp Profile Photos/friend.jpg");
-        SampleFiles.put("Download/half_done.apk", 10);
+        SampleFiles.put("Apps/half_done.apk", 10);
         final MainActivity activity = start();
 
         assertTrue(((Toolbar) activity.findViewById(R.id.toolbar_actionbar)).isShown());
@@ -116,7 +116,7 @@ public class MainActivityTest {
         assertEquals("(1)", text(activity, R.id.txt_totalpdfs));
         assertEquals("(1)", text(activity, R.id.txt_totalwhatsapp));
         assertEquals("(1)", text(activity, R.id.txt_totalcompress));
-        assertEquals("(3)", text(activity, R.id.txt_totaldownloads));
+        assertEquals("(2)", text(activity, R.id.txt_totaldownloads));
         assertEquals(1, activity.appFiles.size());
         assertEquals(1, activity.documentFiles.size());
 
