@@ -3,7 +3,6 @@ package com.application.utils;
 import android.content.Context;
 import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageInfo;
-import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Canvas;
@@ -238,19 +237,23 @@ public final class FileUtils {
             return null;
         }
         if (type.startsWith("image/")) {
-            BitmapFactory.Options options = new BitmapFactory.Options();
-            options.inJustDecodeBounds = true;
-            BitmapFactory.decodeFile(file.getAbsolutePath(), options);
-            options.inSampleSize = Math.max(1,
-                    Math.min(options.outWidth, options.outHeight) / THUMBNAIL_SIZE);
-            options.inJustDecodeBounds = false;
-            return BitmapFactory.decodeFile(file.getAbsolutePath(), options);
+            return decodeSampled(file.getAbsolutePath(), THUMBNAIL_SIZE);
         }
         if (type.startsWith("video/")) {
             return ThumbnailUtils.createVideoThumbnail(file.getAbsolutePath(),
                     MediaStore.Images.Thumbnails.MINI_KIND);
         }
         return null;
+    }
+
+    /** The image sampled down to about size pixels on its shorter side, or null when it can't be read. */
+    public static Bitmap decodeSampled(String path, int size) {
+        BitmapFactory.Options options = new BitmapFactory.Options();
+        options.inJustDecodeBounds = true;
+        BitmapFactory.decodeFile(path, options);
+        options.inSampleSize = Math.max(1, Math.min(options.outWidth, options.outHeight) / size);
+        options.inJustDecodeBounds = false;
+        return BitmapFactory.decodeFile(path, options);
     }
 
     /** The cache key of a file that has a thumbnail (images, videos, apks), or null. */
@@ -268,15 +271,11 @@ public final class FileUtils {
         if (!file.getName().endsWith(".apk")) {
             return getThumbnail(file);
         }
-        PackageManager pm = context.getPackageManager();
-        PackageInfo info = pm.getPackageArchiveInfo(file.getAbsolutePath(), 0);
-        if (info == null) {
+        ApplicationInfo app = getArchiveInfo(context, file);
+        if (app == null) {
             return null;
         }
-        ApplicationInfo app = info.applicationInfo;
-        app.sourceDir = file.getAbsolutePath();
-        app.publicSourceDir = file.getAbsolutePath();
-        Drawable icon = app.loadIcon(pm);
+        Drawable icon = app.loadIcon(context.getPackageManager());
         if (icon instanceof BitmapDrawable) {
             return ((BitmapDrawable) icon).getBitmap();
         }
@@ -284,6 +283,20 @@ public final class FileUtils {
         icon.setBounds(0, 0, THUMBNAIL_SIZE, THUMBNAIL_SIZE);
         icon.draw(new Canvas(bitmap));
         return bitmap;
+    }
+
+    /**
+     * The app in an .apk file, its paths set so that its icon and label load from the file; null
+     * when the package manager can't read it.
+     */
+    public static ApplicationInfo getArchiveInfo(Context context, File apk) {
+        PackageInfo info = context.getPackageManager().getPackageArchiveInfo(apk.getAbsolutePath(), 0);
+        if (info == null) {
+            return null;
+        }
+        info.applicationInfo.sourceDir = apk.getAbsolutePath();
+        info.applicationInfo.publicSourceDir = apk.getAbsolutePath();
+        return info.applicationInfo;
     }
 
     /** "N items" for a folder, else the size and the date. */

@@ -1,7 +1,7 @@
 package com.application.filemanager.folders;
 
 import android.content.Context;
-import android.content.pm.PackageInfo;
+import android.content.pm.ApplicationInfo;
 import android.database.Cursor;
 import android.net.Uri;
 import android.os.AsyncTask;
@@ -255,12 +255,10 @@ public class CountTask extends AsyncTask<Integer, CountTask.Result, Void> {
 		List<FileItem> items = new ArrayList<FileItem>();
 		for (File file : FileUtils.getAllFiles(dir, true, MainActivity.showHidden)) {
 			if (!file.isDirectory() && file.getName().toLowerCase(Locale.ROOT).endsWith(".apk")) {
-				PackageInfo info = context.getPackageManager().getPackageArchiveInfo(file.getPath(), 0);
+				ApplicationInfo info = FileUtils.getArchiveInfo(context, file);
 				if (info != null) {
-					info.applicationInfo.sourceDir = file.getAbsolutePath();
-					info.applicationInfo.publicSourceDir = file.getAbsolutePath();
 					FileItem item = fileItem(file, 4, "application/vnd.android.package-archive");
-					item.setApplicationInfo(info.applicationInfo);
+					item.setApplicationInfo(info);
 					items.add(item);
 				}
 			}

@@ -269,7 +269,6 @@ public class FolderActivity extends FileSelectionActivity implements AdapterView
 	/** Opens the folder an archive was extracted into. */
 	@Override
 	public void navigateToFolder(File newDir) {
-		finishActionMode(false);
 		showFolder(newDir);
 	}
 

@@ -2,9 +2,10 @@ package com.application.filemanager.custom.mediachooser;
 
 import android.content.Context;
 import android.graphics.Bitmap;
-import android.graphics.BitmapFactory;
 import android.media.ThumbnailUtils;
 import android.widget.ImageView;
+
+import com.application.utils.FileUtils;
 
 /**
  * Shows the placeholder, then the image at the given path, centre-cropped to size x size. A null
@@ -28,12 +29,7 @@ public class ThumbnailTask3 extends ImageLoadExecutor<String, Void, Bitmap> {
         if (path == null || size <= 0) {
             return null;
         }
-        BitmapFactory.Options options = new BitmapFactory.Options();
-        options.inJustDecodeBounds = true;
-        BitmapFactory.decodeFile(path, options);
-        options.inSampleSize = Math.max(1, Math.min(options.outWidth, options.outHeight) / size);
-        options.inJustDecodeBounds = false;
-        Bitmap bitmap = BitmapFactory.decodeFile(path, options);
+        Bitmap bitmap = FileUtils.decodeSampled(path, size);
         return bitmap == null ? null : ThumbnailUtils.extractThumbnail(bitmap, size, size);
     }
 
