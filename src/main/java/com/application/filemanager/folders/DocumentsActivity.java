@@ -233,6 +233,25 @@ public class DocumentsActivity extends FileSelectionActivity implements View.OnC
 					items.remove(i);
 			}
 		}
+		refreshPages();
+	}
+
+	/**
+	 * The renamed item takes its new path, and both views of its page show its new name.
+	 */
+	@Override
+	protected void onFileRenamed(File file, String newName) {
+		for (List<FileItem> items : Arrays.asList(MediaListHolder.getInstance().getMediaItems(),
+				MediaListHolder.getInstance().getFavouriteItems())) {
+			for (FileItem item : items) {
+				if (file.equals(new File(item.getFilePath())))
+					item.setPath(new File(file.getParentFile(), newName).getAbsolutePath());
+			}
+		}
+		refreshPages();
+	}
+
+	private void refreshPages() {
 		loadAllFiles();
 		((DocumentsFragment)fragments.get(0)).refreshAdapters();
 		((DocumentsFragment)fragments.get(1)).refreshAdapters();

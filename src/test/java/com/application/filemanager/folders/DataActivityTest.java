@@ -76,7 +76,7 @@ public class DataActivityTest {
         ShadowLooper.idleMainLooper();
     }
 
-    private static String rowName(AdapterView<?> view, int position) {
+    static String rowName(AdapterView<?> view, int position) {
         View row = view.getAdapter().getView(position, null, view);
         TextView name = row.findViewById(R.id.tvFileName);
         return (name != null ? name : (TextView) row.findViewById(R.id.txt_medianame)).getText().toString();

@@ -8,12 +8,14 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.net.Uri;
 import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.widget.AdapterView;
+import android.widget.EditText;
 import android.widget.ViewSwitcher;
 
 import com.application.filemanager.SampleFiles;
@@ -108,6 +110,29 @@ public class DocumentsActivityTest {
             assertEquals(1, ((ViewSwitcher) page.findViewById(R.id.viewswitcher)).getDisplayedChild());
             assertEquals(0, ((AdapterView<?>) page.findViewById(R.id.list)).getCount());
         }
+    }
+
+    @Test
+    public void renameShowsTheNewNameInBothViewsAndOpensTheRenamedFile() throws Exception {
+        File todo = SampleFiles.put("Notes/todo.txt");
+        SampleFiles.put("Data/contacts.csv");
+        SampleFiles.put("Documents/thesis.docx");
+        DocumentsActivity activity = fromTile(DocumentsActivity.class, R.id.ll_docs, R.id.txt_totaldocs);
+        ShadowLooper.idleMainLooper();
+        View page = activity.fragments.get(1).getView();
+        AdapterView<?> grid = page.findViewById(R.id.gridview), list = page.findViewById(R.id.list);
+        int at = todo.equals(new File(MediaListHolder.getInstance().getFavouriteItems().get(0).getFilePath())) ? 0 : 1;
+        grid.getOnItemLongClickListener().onItemLongClick(grid, null, at, 0);
+        activity.onActionItemClicked(null, new RoboMenuItem(R.id.action_rename));
+        AlertDialog dialog = (AlertDialog) ShadowAlertDialog.getLatestDialog();
+        ((EditText) dialog.findViewById(android.R.id.edit)).setText("shopping.txt");
+        DataActivityTest.press(dialog, DialogInterface.BUTTON_POSITIVE);
+        File shopping = new File(todo.getParentFile(), "shopping.txt");
+        assertTrue(shopping.exists() && !todo.exists());
+        assertEquals("shopping.txt", DataActivityTest.rowName(grid, at));
+        assertEquals("shopping.txt", DataActivityTest.rowName(list, at));
+        grid.performItemClick(null, at, 0);
+        assertEquals(Uri.fromFile(shopping), shadowOf(activity).getNextStartedActivity().getData());
     }
 
     @Test
