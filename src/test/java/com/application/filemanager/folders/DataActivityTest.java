@@ -76,6 +76,13 @@ public class DataActivityTest {
         ShadowLooper.idleMainLooper();
     }
 
+    /** Types the text into the open input dialog and presses OK. */
+    static void enter(String text) {
+        AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
+        ((EditText) dialog.findViewById(android.R.id.edit)).setText(text);
+        press(dialog, DialogInterface.BUTTON_POSITIVE);
+    }
+
     static String rowName(AdapterView<?> view, int position) {
         View row = view.getAdapter().getView(position, null, view);
         TextView name = row.findViewById(R.id.tvFileName);
@@ -217,15 +224,11 @@ public class DataActivityTest {
         GridView grid = activity.findViewById(R.id.gridview);
         longPress(grid, 0);
         act(activity, R.id.action_rename);
-        AlertDialog dialog = (AlertDialog) ShadowAlertDialog.getLatestDialog();
-        ((EditText) dialog.findViewById(android.R.id.edit)).setText("  ");
-        press(dialog, DialogInterface.BUTTON_POSITIVE);
+        enter("  ");
         assertTrue(a.exists());
 
         act(activity, R.id.action_rename);
-        dialog = (AlertDialog) ShadowAlertDialog.getLatestDialog();
-        ((EditText) dialog.findViewById(android.R.id.edit)).setText("c.mp3");
-        press(dialog, DialogInterface.BUTTON_POSITIVE);
+        enter("c.mp3");
         File c = new File(a.getParentFile(), "c.mp3");
         assertTrue(c.exists() && !a.exists());
         assertEquals("a.mp3 renamed", ShadowToast.getTextOfLatestToast());

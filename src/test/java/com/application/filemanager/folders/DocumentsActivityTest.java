@@ -8,14 +8,12 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.net.Uri;
 import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.widget.AdapterView;
-import android.widget.EditText;
 import android.widget.ViewSwitcher;
 
 import com.application.filemanager.SampleFiles;
@@ -124,9 +122,7 @@ public class DocumentsActivityTest {
         int at = todo.equals(new File(MediaListHolder.getInstance().getFavouriteItems().get(0).getFilePath())) ? 0 : 1;
         grid.getOnItemLongClickListener().onItemLongClick(grid, null, at, 0);
         activity.onActionItemClicked(null, new RoboMenuItem(R.id.action_rename));
-        AlertDialog dialog = (AlertDialog) ShadowAlertDialog.getLatestDialog();
-        ((EditText) dialog.findViewById(android.R.id.edit)).setText("shopping.txt");
-        DataActivityTest.press(dialog, DialogInterface.BUTTON_POSITIVE);
+        DataActivityTest.enter("shopping.txt");
         File shopping = new File(todo.getParentFile(), "shopping.txt");
         assertTrue(shopping.exists() && !todo.exists());
         assertEquals("shopping.txt", DataActivityTest.rowName(grid, at));

@@ -14,7 +14,6 @@ import android.os.Environment;
 import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.widget.AdapterView;
-import android.widget.EditText;
 import android.widget.GridView;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -279,8 +278,7 @@ public class MediaActivityTest {
 		// Rename: the image shows under its new name.
 		longClick(shown(activity), 0);
 		activity.onActionItemClicked(null, new RoboMenuItem(R.id.action_rename));
-		((EditText) ShadowAlertDialog.getLatestAlertDialog().findViewById(android.R.id.edit)).setText("z.png");
-		confirm();
+		DataActivityTest.enter("z.png");
 		assertEquals("a.png renamed", ShadowToast.getTextOfLatestToast());
 		assertEquals(List.of("z.png", "b.png", "c.png"), names(shown(activity)));
 
