@@ -31,7 +31,7 @@ public class FavouritesDbHelper extends i {
 			
 		List<FavouriteFolder> favourites = new ArrayList<>();
 		// Candidate folders are chosen by whether external storage is a directory. When it isn't,
-		// only the storage root named R.string.root is offered.
+		// only the file system root named R.string.root is offered.
 		if (Environment.getExternalStorageDirectory ().isDirectory ()) {
             String WHATSAPP_DIR = FileUtils.getWhatsAppPath();
             if(new File(WHATSAPP_DIR).exists() && new File(WHATSAPP_DIR).isDirectory()) {
@@ -45,7 +45,7 @@ public class FavouritesDbHelper extends i {
 			}
    	
 		} else {
-			FavouriteFolder favouriteFolder = new FavouriteFolder (Environment.getExternalStoragePublicDirectory ("/"), getString (R.string.root));
+			FavouriteFolder favouriteFolder = new FavouriteFolder (new File ("/"), getString (R.string.root));
 			favourites.add (favouriteFolder);
 		}
 		

@@ -38,14 +38,22 @@ public class DocumentsFragment extends Fragment {
 	private MediaGridAdapter	gridAdapter;
 	private GridView gridView;
 
+	public DocumentsFragment() {
+	}
+
 	public DocumentsFragment(boolean mediaMode) {
 		this.mediaMode = mediaMode;
+		Bundle arguments = new Bundle();
+		arguments.putBoolean("media_mode", mediaMode);
+		setArguments(arguments);
 	}
 
 	@Override
 	@Deprecated
 	public void onAttach(Activity activity) {
 		super.onAttach(activity);
+		// A fragment the system recreates comes back through the empty constructor.
+		mediaMode = getArguments().getBoolean("media_mode");
 
 		// mediaMode chooses media items (true) or favourites (false). Both adapters and all click
 		// handlers index that same list by position, so positions must match it.
@@ -74,6 +82,8 @@ public class DocumentsFragment extends Fragment {
 	public View onCreateView(LayoutInflater inflater, ViewGroup container,
 			Bundle savedInstanceState) {
 		final View rootView = inflater.inflate(R.layout.doctextlayout, null);		
+		// A recreated screen shows the pages the system restored, so the activity reaches these.
+		((DocumentsActivity)getActivity()).fragments.set(mediaMode ? 0 : 1, this);
 		listView = (ListView) rootView.findViewById(R.id.list);
 		viewSwitcher = (ViewSwitcher) rootView.findViewById(R.id.viewswitcher);		
 		((DocumentsActivity)getActivity()).switchViewButton.setSelected(FileUtils.isGridView(viewSwitcher));

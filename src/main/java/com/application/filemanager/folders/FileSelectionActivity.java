@@ -308,10 +308,10 @@ public abstract class FileSelectionActivity extends AppCompatActivity implements
 	protected void onFileRenamed(File file, String newName) {}
 
 	/**
-	 * Compares counts only.
+	 * True when every listed file is selected, also when a path is listed twice.
 	 */
 	private boolean isAllSelected() {
-		return selectedFiles.size() == allFiles.size();
+		return selectedFiles.containsAll(allFiles);
 	}
 
 	@Override

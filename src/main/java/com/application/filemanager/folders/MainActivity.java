@@ -473,13 +473,12 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
     }
     public String formatSize(long size) {
         String suffix = null;
-        // The loop walks from the largest unit down and takes the first one the size exceeds, so
-        // index i means 1024^i. For example, 1536 gives "1.50 Kb", but exactly 1024 is not greater
-        // than 1024^1 and gives "1024.00 Bytes".
+        // The loop walks from the largest unit down and takes the first one the size reaches, so
+        // index i means 1024^i. For example, 1536 gives "1.50 Kb" and exactly 1024 "1.00 Kb".
         for(int i = sizeUnits.length - 1; i >= 0; i--) {
             double k             = Math.pow(1024, i);
             double levelObtained = (double) (size);
-            if(levelObtained > k) {
+            if(levelObtained >= k) {
                 double finalSize = size / k;
                 // The default locale is used, so the decimal separator can be a comma on some
                 // devices.
@@ -488,7 +487,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
                 break;
             }
         }
-        // Sizes of 1 or less, including 0 and negatives, match no unit and are returned as a bare
+        // Sizes below 1, that is 0 and negatives, match no unit and are returned as a bare
         // number without a suffix.
         if(suffix == null) {
             suffix = Long.toString(size);
@@ -742,6 +741,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
             item.setApplicationInfo(info.applicationInfo);
             appFiles.add(item);
         }
+        cursor.close();
         // The return value matches the apps code handled by case 4 in onCountLoaded.
         return 4;
     }
@@ -794,7 +794,6 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
             Process p = new ProcessBuilder().command("mount")
                             .redirectErrorStream(true)
                             .start();
-            p.waitFor();
             InputStream in     = p.getInputStream();
             byte[]      buffer = new byte[1024];
             int         read;
@@ -802,6 +801,8 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
                 dumpText += new String(buffer, 0, read);
             }
             in.close();
+            // Waited for once its output is read, so a long output can't fill the pipe and stall it.
+            p.waitFor();
         } catch(Exception e) {
             e.printStackTrace();
         }

@@ -27,6 +27,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.fakes.RoboMenuItem;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowLooper;
@@ -129,6 +130,22 @@ public class DocumentsActivityTest {
         assertEquals("shopping.txt", DataActivityTest.rowName(list, at));
         grid.performItemClick(null, at, 0);
         assertEquals(Uri.fromFile(shopping), shadowOf(activity).getNextStartedActivity().getData());
+    }
+
+    @Test
+    public void aRecreatedScreenShowsBothPagesAndItsButtonSwitchesThem() throws Exception {
+        SampleFiles.put("Documents/r.doc");
+        SampleFiles.put("Documents/n.txt");
+        SampleFiles.put("Documents/m.csv");
+        ActivityController<DocumentsActivity> screen = Robolectric.buildActivity(DocumentsActivity.class,
+                HomeScreen.tap(R.id.ll_docs, R.id.txt_totaldocs)).setup();
+        screen.recreate();
+        ShadowLooper.idleMainLooper();
+        DocumentsActivity activity = screen.get();
+        View page = activity.fragments.get(1).getView();
+        assertEquals(2, ((AdapterView<?>) page.findViewById(R.id.gridview)).getCount());
+        activity.findViewById(R.id.btn_switchview).performClick();
+        assertEquals(1, ((ViewSwitcher) page.findViewById(R.id.viewswitcher)).getDisplayedChild());
     }
 
     @Test
