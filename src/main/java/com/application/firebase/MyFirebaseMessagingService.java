@@ -22,11 +22,12 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
 
     @Override
     public void onMessageReceived(RemoteMessage remoteMessage) {
+        RemoteMessage.Notification notification = remoteMessage.getNotification();
         Log.d("MyFirebaseMsgService", "From: " + remoteMessage.getFrom());
-        Log.d("MyFirebaseMsgService", "Notification Message Body: " + remoteMessage.getNotification().getBody());
+        Log.d("MyFirebaseMsgService", "Notification Message Body: " + (notification == null ? null : notification.getBody()));
         System.out.println("152 get ding");
         System.out.println("152 get message " + remoteMessage.getFrom());
-        System.out.println("152 get message " + remoteMessage.getNotification().getBody());
+        System.out.println("152 get message " + (notification == null ? null : notification.getBody()));
         System.out.println("152 checking notification " + remoteMessage.getNotification());
         showNotification(remoteMessage);
     }
@@ -35,7 +36,9 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
         System.out.println("152 get message");
         System.out.println("152 get message check data " + remoteMessage.getData());
         System.out.println("152 get message check mesasge tupe " + remoteMessage.getMessageType());
-        System.out.println("152 get message check mesasge tupe " + remoteMessage.getNotification().getTitle());
+        // A data-only push has no notification part: its notification goes out without title and text
+        RemoteMessage.Notification notification = remoteMessage.getNotification();
+        System.out.println("152 get message check mesasge tupe " + (notification == null ? null : notification.getTitle()));
 
         Intent intent = null;
         Map data = remoteMessage.getData();
@@ -79,8 +82,8 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
         Uri defaultSoundUri = RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION);
         NotificationCompat.Builder notificationBuilder = new NotificationCompat.Builder(this)
                 .setSmallIcon(R.drawable.iconapp)
-                .setContentTitle(remoteMessage.getNotification().getTitle())
-                .setContentText(remoteMessage.getNotification().getBody())
+                .setContentTitle(notification == null ? null : notification.getTitle())
+                .setContentText(notification == null ? null : notification.getBody())
                 .setAutoCancel(true)
                 .setSound(defaultSoundUri)
                 .setContentIntent(pendingIntent);

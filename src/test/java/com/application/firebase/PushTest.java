@@ -53,13 +53,18 @@ public class PushTest {
         if (key != null) {
             extras.putString(key, value);
         }
-        Intent delivery = new Intent("com.google.firebase.MESSAGING_EVENT").putExtras(extras);
-        Robolectric.buildService(MyFirebaseMessagingService.class, delivery).create().startCommand(0, 1);
-        Notification n = shadowOf((NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE)).getNotification(0);
+        Notification n = deliver(extras);
         assertEquals("Hello", n.extras.getString(Notification.EXTRA_TITLE));
         assertEquals("New files", n.extras.getString(Notification.EXTRA_TEXT));
         assertEquals(R.drawable.iconapp, n.getSmallIcon().getResId());
         return n;
+    }
+
+    /** Hands the extras to the service as a delivered push; returns the posted notification. */
+    private Notification deliver(Bundle extras) {
+        Intent delivery = new Intent("com.google.firebase.MESSAGING_EVENT").putExtras(extras);
+        Robolectric.buildService(MyFirebaseMessagingService.class, delivery).create().startCommand(0, 1);
+        return shadowOf((NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE)).getNotification(0);
     }
 
     private static Intent opened(Notification n) {
@@ -94,6 +99,14 @@ public class PushTest {
     @Test
     public void noKnownTypeNotificationOpensHome() {
         assertOpens(MainActivity.class, opened(push(null, null)));
+    }
+
+    @Test
+    public void dataOnlyPushIsStillNotified() {
+        Bundle extras = new Bundle();
+        extras.putString("from", "/topics/news");
+        extras.putString("type3", "file:///x.png,com.x.Target");
+        assertOpens(InAppPrompt.class, opened(deliver(extras)));
     }
 
     @Test
