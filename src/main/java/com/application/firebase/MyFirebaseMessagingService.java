@@ -58,7 +58,6 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
                                 Uri.parse(value));
                         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                         System.out.println("inside type2 inside");
-                        startActivity(intent);
                     } catch (Exception e) {
                         System.out.println("inside type2 inside exception");
                         openMainActivity();

@@ -82,11 +82,11 @@ public class PushTest {
     }
 
     @Test
-    public void type2OpensTheLink() {
-        push("type2", "https://localhost/offer");
-        Intent started = shadowOf(app).getNextStartedActivity();
-        assertEquals(Intent.ACTION_VIEW, started.getAction());
-        assertEquals("https://localhost/offer", started.getDataString());
+    public void type2NotificationOpensTheLink() {
+        Intent intent = opened(push("type2", "https://localhost/offer"));
+        assertEquals(Intent.ACTION_VIEW, intent.getAction());
+        assertEquals("https://localhost/offer", intent.getDataString());
+        assertNull(shadowOf(app).getNextStartedActivity());
     }
 
     @Test
