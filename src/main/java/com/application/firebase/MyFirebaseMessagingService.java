@@ -66,8 +66,6 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
                     intent = new Intent(MyFirebaseMessagingService.this, InAppPrompt.class);
                     intent.putExtra(FileUtils.EXTRA_PROMPT_DATA, value);
                     intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-                } else {
-                    openMainActivity();
                 }
             }
         }

@@ -99,6 +99,8 @@ public class PushTest {
     @Test
     public void noKnownTypeNotificationOpensHome() {
         assertOpens(MainActivity.class, opened(push(null, null)));
+        assertOpens(MainActivity.class, opened(push("campaign", "spring")));
+        assertNull(shadowOf(app).getNextStartedActivity());
     }
 
     @Test
