@@ -26,7 +26,7 @@ public class InAppPrompt extends Activity {
         if (custom[0] != null) {
             new ImageLoadTask(this).execute(new String[]{custom[0]});
         }
-        final String targetName = custom[1];
+        final String targetName = custom.length > 1 ? custom[1] : "";
         imageView = (ImageView) findViewById(R.id.iv);
         imageView.setOnClickListener(new View.OnClickListener() {
             @Override

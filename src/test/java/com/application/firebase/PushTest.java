@@ -156,7 +156,7 @@ public class PushTest {
         assertOpens(MainActivity.class, route(null, null));
     }
 
-    /** Opens the prompt with an image written to a file and the given target, taps the image and returns what it opened. */
+    /** Opens the prompt with an image written to a file and the given target (null: none), taps the image and returns what it opened. */
     private Intent tapPrompt(String target) throws Exception {
         File png = new File(app.getCacheDir(), "promo.png");
         try (FileOutputStream os = new FileOutputStream(png)) {
@@ -164,7 +164,7 @@ public class PushTest {
         }
         ShadowPausedAsyncTask.overrideExecutor(Runnable::run);
         Intent intent = new Intent(app, InAppPrompt.class)
-                .putExtra(FileUtils.EXTRA_PROMPT_DATA, png.toURI() + "," + target);
+                .putExtra(FileUtils.EXTRA_PROMPT_DATA, png.toURI() + (target == null ? "" : "," + target));
         Activity prompt = Robolectric.buildActivity(InAppPrompt.class, intent).setup().get();
         ShadowLooper.idleMainLooper();
         ImageView iv = prompt.findViewById(R.id.iv);
@@ -179,5 +179,6 @@ public class PushTest {
         assertOpens(AppBackupActivity.class, tapPrompt(AppBackupActivity.class.getName()));
         assertEquals("https://localhost/offer", tapPrompt("https://localhost/offer").getDataString());
         assertOpens(MainActivity.class, tapPrompt("com.x.NoSuchScreen"));
+        assertOpens(MainActivity.class, tapPrompt(null));
     }
 }
