@@ -139,6 +139,7 @@ public final class vp extends ak {
     }
 
     public vp xb() {
+        ayJ = null;
         ayK = null;
         ayL = null;
         ayM = an.ZZ;
