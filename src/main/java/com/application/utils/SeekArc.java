@@ -165,14 +165,14 @@ public class SeekArc extends View {
         if (progress == unsetProgress) {
             return;
         }
-        if (listener != null) {
-            listener.onProgressChanged(this, progress, fromUser);
-        }
         if (progress > max) {
             progress = max;
         }
         if (progress < 0) {
             progress = 0;
+        }
+        if (listener != null) {
+            listener.onProgressChanged(this, progress, fromUser);
         }
         mProgress = progress;
         progressSweep = (float) progress / max * sweepAngle;
