@@ -97,6 +97,7 @@ public class SeekArc extends View {
         sweepAngle = (sweepAngle < 0) ? 0 : sweepAngle;
         startAngle = (startAngle > 360) ? 0 : startAngle;
         startAngle = (startAngle < 0) ? 0 : startAngle;
+        progressSweep = (float) mProgress / max * sweepAngle;
         arcPaint = new Paint();
         arcPaint.setColor(arcColor);
         arcPaint.setAntiAlias(true);
