@@ -37,6 +37,7 @@ class ImageLoadTask extends AsyncTask {
             URL urlConnection = new URL(url);
             InputStream inputStream = urlConnection.openStream();
             bitmap = BitmapFactory.decodeStream(inputStream);
+            inputStream.close();
         } catch (Exception e) {
             e.printStackTrace();
         }
