@@ -94,6 +94,9 @@ public class PushTest {
         Intent intent = opened(push("type3", "file:///x.png,com.x.Target"));
         assertOpens(InAppPrompt.class, intent);
         assertEquals("file:///x.png,com.x.Target", intent.getStringExtra(FileUtils.EXTRA_PROMPT_DATA));
+        // a second prompt, pushed before the first is tapped, opens its own data
+        intent = opened(push("type3", "file:///y.png,com.x.Other"));
+        assertEquals("file:///y.png,com.x.Other", intent.getStringExtra(FileUtils.EXTRA_PROMPT_DATA));
     }
 
     @Test
