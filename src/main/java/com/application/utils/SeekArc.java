@@ -97,6 +97,7 @@ public class SeekArc extends View {
         sweepAngle = (sweepAngle < 0) ? 0 : sweepAngle;
         startAngle = (startAngle > 360) ? 0 : startAngle;
         startAngle = (startAngle < 0) ? 0 : startAngle;
+        progressSweep = (float) mProgress / max * sweepAngle;
         arcPaint = new Paint();
         arcPaint.setColor(arcColor);
         arcPaint.setAntiAlias(true);
@@ -165,14 +166,14 @@ public class SeekArc extends View {
         if (progress == unsetProgress) {
             return;
         }
-        if (listener != null) {
-            listener.onProgressChanged(this, progress, fromUser);
-        }
         if (progress > max) {
             progress = max;
         }
         if (progress < 0) {
             progress = 0;
+        }
+        if (listener != null) {
+            listener.onProgressChanged(this, progress, fromUser);
         }
         mProgress = progress;
         progressSweep = (float) progress / max * sweepAngle;

@@ -53,13 +53,18 @@ public class PushTest {
         if (key != null) {
             extras.putString(key, value);
         }
-        Intent delivery = new Intent("com.google.firebase.MESSAGING_EVENT").putExtras(extras);
-        Robolectric.buildService(MyFirebaseMessagingService.class, delivery).create().startCommand(0, 1);
-        Notification n = shadowOf((NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE)).getNotification(0);
+        Notification n = deliver(extras);
         assertEquals("Hello", n.extras.getString(Notification.EXTRA_TITLE));
         assertEquals("New files", n.extras.getString(Notification.EXTRA_TEXT));
         assertEquals(R.drawable.iconapp, n.getSmallIcon().getResId());
         return n;
+    }
+
+    /** Hands the extras to the service as a delivered push; returns the posted notification. */
+    private Notification deliver(Bundle extras) {
+        Intent delivery = new Intent("com.google.firebase.MESSAGING_EVENT").putExtras(extras);
+        Robolectric.buildService(MyFirebaseMessagingService.class, delivery).create().startCommand(0, 1);
+        return shadowOf((NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE)).getNotification(0);
     }
 
     private static Intent opened(Notification n) {
@@ -77,11 +82,11 @@ public class PushTest {
     }
 
     @Test
-    public void type2OpensTheLink() {
-        push("type2", "https://localhost/offer");
-        Intent started = shadowOf(app).getNextStartedActivity();
-        assertEquals(Intent.ACTION_VIEW, started.getAction());
-        assertEquals("https://localhost/offer", started.getDataString());
+    public void type2NotificationOpensTheLink() {
+        Intent intent = opened(push("type2", "https://localhost/offer"));
+        assertEquals(Intent.ACTION_VIEW, intent.getAction());
+        assertEquals("https://localhost/offer", intent.getDataString());
+        assertNull(shadowOf(app).getNextStartedActivity());
     }
 
     @Test
@@ -89,11 +94,24 @@ public class PushTest {
         Intent intent = opened(push("type3", "file:///x.png,com.x.Target"));
         assertOpens(InAppPrompt.class, intent);
         assertEquals("file:///x.png,com.x.Target", intent.getStringExtra(FileUtils.EXTRA_PROMPT_DATA));
+        // a second prompt, pushed before the first is tapped, opens its own data
+        intent = opened(push("type3", "file:///y.png,com.x.Other"));
+        assertEquals("file:///y.png,com.x.Other", intent.getStringExtra(FileUtils.EXTRA_PROMPT_DATA));
     }
 
     @Test
     public void noKnownTypeNotificationOpensHome() {
         assertOpens(MainActivity.class, opened(push(null, null)));
+        assertOpens(MainActivity.class, opened(push("campaign", "spring")));
+        assertNull(shadowOf(app).getNextStartedActivity());
+    }
+
+    @Test
+    public void dataOnlyPushIsStillNotified() {
+        Bundle extras = new Bundle();
+        extras.putString("from", "/topics/news");
+        extras.putString("type3", "file:///x.png,com.x.Target");
+        assertOpens(InAppPrompt.class, opened(deliver(extras)));
     }
 
     @Test
@@ -141,7 +159,7 @@ public class PushTest {
         assertOpens(MainActivity.class, route(null, null));
     }
 
-    /** Opens the prompt with an image written to a file and the given target, taps the image and returns what it opened. */
+    /** Opens the prompt with an image written to a file and the given target (null: none), taps the image and returns what it opened. */
     private Intent tapPrompt(String target) throws Exception {
         File png = new File(app.getCacheDir(), "promo.png");
         try (FileOutputStream os = new FileOutputStream(png)) {
@@ -149,7 +167,7 @@ public class PushTest {
         }
         ShadowPausedAsyncTask.overrideExecutor(Runnable::run);
         Intent intent = new Intent(app, InAppPrompt.class)
-                .putExtra(FileUtils.EXTRA_PROMPT_DATA, png.toURI() + "," + target);
+                .putExtra(FileUtils.EXTRA_PROMPT_DATA, png.toURI() + (target == null ? "" : "," + target));
         Activity prompt = Robolectric.buildActivity(InAppPrompt.class, intent).setup().get();
         ShadowLooper.idleMainLooper();
         ImageView iv = prompt.findViewById(R.id.iv);
@@ -164,5 +182,6 @@ public class PushTest {
         assertOpens(AppBackupActivity.class, tapPrompt(AppBackupActivity.class.getName()));
         assertEquals("https://localhost/offer", tapPrompt("https://localhost/offer").getDataString());
         assertOpens(MainActivity.class, tapPrompt("com.x.NoSuchScreen"));
+        assertOpens(MainActivity.class, tapPrompt(null));
     }
 }
