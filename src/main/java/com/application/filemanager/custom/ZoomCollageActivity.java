@@ -76,6 +76,11 @@ public class ZoomCollageActivity extends FileSelectionActivity implements View.O
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.collage_zoom);
+        // A screen restored in a new process finds no list to page through.
+        if (MediaListHolder.getInstance().getChooserItems() == null) {
+            finish();
+            return;
+        }
         // The page total for the title; a delete lowers it.
         totalPages = MediaListHolder.getInstance().getChooserItems().size();
         setupToolbar("");

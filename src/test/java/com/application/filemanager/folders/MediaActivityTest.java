@@ -19,6 +19,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.application.filemanager.SampleFiles;
+import com.application.filemanager.custom.MediaListHolder;
 import com.application.filemanager.custom.ZoomCollageActivity;
 import com.application.filemanager.custom.mediachooser.FileLimits;
 import com.application.filemanager.custom.mediachooser.MediaItem;
@@ -235,6 +236,14 @@ public class MediaActivityTest {
 		viewer.onBackPressed();
 		shadowOf(activity).receiveResult(open, shadowOf(viewer).getResultCode(), shadowOf(viewer).getResultIntent());
 		assertEquals(List.of("a.png", "c.png"), names(shown(activity)));
+	}
+
+	@Test
+	public void theViewerRestoredInANewProcessCloses() {
+		// A new process has no list in the holder.
+		MediaListHolder.getInstance().setChooserItems(null);
+		ZoomCollageActivity viewer = Robolectric.buildActivity(ZoomCollageActivity.class, new Intent().putExtra("selectedindex", 1)).setup().get();
+		assertTrue(viewer.isFinishing());
 	}
 
 	@Test
