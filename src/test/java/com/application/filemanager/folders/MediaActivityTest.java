@@ -10,6 +10,7 @@ import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.media.MediaMetadataRetriever;
+import android.os.Bundle;
 import android.os.Environment;
 import android.support.v4.view.ViewPager;
 import android.view.View;
@@ -37,6 +38,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.fakes.RoboMenuItem;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowLooper;
@@ -197,6 +199,39 @@ public class MediaActivityTest {
 		confirm();
 		assertFalse(small.exists());
 		assertEquals(List.of("other.mp4", "big.mp4"), names(shown(activity)));
+	}
+
+	/** Long-presses the first item and selects all; returns how many files are selected. */
+	private static int selectAll(MediaActivity activity) {
+		longClick(shown(activity), 0);
+		activity.onActionItemClicked(null, new RoboMenuItem(R.id.action_selectAll));
+		return activity.selectedFiles.size();
+	}
+
+	@Test
+	public void recreatedScreensShowAndSelectTheirFoldersAndVideos() throws Exception {
+		file("Movies", "a.mp4", 61);
+		file("Movies", "b.mp4", 125);
+		file("DCIM/Camera", "c.mp4", 5);
+		ActivityController<MediaActivity> controller = Robolectric.buildActivity(MediaActivity.class,
+				HomeScreen.tap(R.id.ll_videos, R.id.txt_totalvideos)).setup();
+		// A rotation recreates the screen.
+		controller.recreate();
+		assertTrue(controller.get().viewSwitchButton.isSelected());
+		assertEquals(2, selectAll(controller.get()));
+		controller.get().finishActionMode(false);
+		click(shown(controller.get()), 0);
+		controller.recreate();
+		assertEquals(2, selectAll(controller.get()));
+		// The process is killed and the screen restored.
+		Bundle state = new Bundle();
+		controller.saveInstanceState(state);
+		MediaActivity restored = Robolectric.buildActivity(MediaActivity.class, controller.getIntent()).setup(state).get();
+		assertEquals(List.of("a.mp4", "b.mp4"), names(shown(restored)));
+		longClick(shown(restored), 0);
+		restored.onActionItemClicked(null, new RoboMenuItem(R.id.action_rename));
+		DataActivityTest.enter("z.mp4");
+		assertEquals(List.of("z.mp4", "b.mp4"), names(shown(restored)));
 	}
 
 	@Test

@@ -56,11 +56,10 @@ public class VideoBucketFragment extends Fragment {
     private AdManager adsHelper;
 
     /**
-     * Retaining the instance keeps mView and buckets across configuration changes, so onCreateView
-     * can hand back the view it already built.
+     * The fragment is not retained: a recreated activity gets a new instance, which builds its
+     * views and buckets for it. Back from a folder, the same instance hands back mView.
      */
     public VideoBucketFragment() {
-        this.setRetainInstance(true);
     }
 
     @Override

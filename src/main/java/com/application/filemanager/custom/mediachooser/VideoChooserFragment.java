@@ -60,17 +60,21 @@ public class VideoChooserFragment extends Fragment implements AbsListView.OnScro
 
 
     /**
-     * The fragment is retained, so mView, the adapters and the selection survive configuration
-     * changes.
+     * The fragment is not retained: a recreated activity gets a new instance, which loads the
+     * videos again for it.
      */
     public VideoChooserFragment() {
         bucketName = null;
-        setRetainInstance(true);
     }
 
+    /**
+     * The bucket name goes into the arguments, which the system hands back to the default
+     * constructor's instance when it recreates the fragment.
+     */
     public VideoChooserFragment(String bucketName) {
-        this.bucketName = bucketName;
-        setRetainInstance(true);
+        Bundle arguments = new Bundle();
+        arguments.putString("bucketName", bucketName);
+        setArguments(arguments);
 
     }
 
@@ -78,7 +82,8 @@ public class VideoChooserFragment extends Fragment implements AbsListView.OnScro
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-
+        if (getArguments() != null)
+            bucketName = getArguments().getString("bucketName");
     }
 
     public void changeView(MenuItem item) {
