@@ -201,6 +201,19 @@ public class MediaActivityTest {
 		assertEquals(List.of("other.mp4", "big.mp4"), names(shown(activity)));
 	}
 
+	@Test
+	public void cancelledSelectionsOfFoldersAndVideosReturnNoPaths() throws Exception {
+		file("Movies", "a.mp4", 61);
+		MediaActivity activity = start("video", "Videos");
+		longClick(shown(activity), 0);
+		activity.finishActionMode(false);
+		assertEquals(List.of(), shadowOf(activity).getResultIntent().getStringArrayListExtra("list"));
+		click(shown(activity), 0);
+		longClick(shown(activity), 0);
+		activity.finishActionMode(false);
+		assertEquals(List.of(), shadowOf(activity).getResultIntent().getStringArrayListExtra("list"));
+	}
+
 	/** Long-presses the first item and selects all; returns how many files are selected. */
 	private static int selectAll(MediaActivity activity) {
 		longClick(shown(activity), 0);

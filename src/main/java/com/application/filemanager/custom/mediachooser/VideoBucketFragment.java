@@ -273,7 +273,8 @@ public class VideoBucketFragment extends Fragment {
             }
             listAdapter.notifyDataSetChanged();
         }
-
+        // The result intent holds this same list, so it returns no paths either.
+        selectedPaths.clear();
     }
 
 

@@ -459,6 +459,8 @@ public class VideoChooserFragment extends Fragment implements AbsListView.OnScro
             }
             ((MediaListAdapter) listAdapter).notifyDataSetChanged();
         }
+        // The result intent holds this same list, so it returns no paths either.
+        selectedPaths.clear();
     }
 
     /**
