@@ -126,6 +126,8 @@ public class MediaGridAdapter extends BaseAdapter {
         if (items.get(i).getMediaType() == 4) {
 
             ((FrameLayout.LayoutParams) holder.imageView.getLayoutParams()).gravity = Gravity.CENTER;
+            // A thumbnail task still running for the tile's earlier item no longer owns the view.
+            holder.imageView.setTag(null);
             if (items.get(i).getApplicationInfo() != null) {
                 holder.imageView.setImageDrawable(packageManager.getApplicationIcon(items.get(i).getApplicationInfo()));
             } else {

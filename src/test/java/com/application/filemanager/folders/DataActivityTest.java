@@ -6,6 +6,7 @@ import static com.application.filemanager.folders.TestFiles.shows;
 import static com.application.filemanager.folders.TestFiles.start;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -13,11 +14,13 @@ import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.graphics.drawable.Drawable;
 import android.net.Uri;
 import android.view.View;
 import android.widget.AdapterView;
 import android.widget.EditText;
 import android.widget.GridView;
+import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
 import android.widget.ViewSwitcher;
@@ -36,6 +39,7 @@ import org.robolectric.fakes.RoboMenu;
 import org.robolectric.fakes.RoboMenuItem;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowPausedAsyncTask;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
@@ -157,6 +161,22 @@ public class DataActivityTest {
         Intent next = shadowOf(activity).getNextStartedActivity();
         assertEquals(FolderActivity.class.getName(), next.getComponent().getClassName());
         assertEquals(dir.getAbsolutePath(), next.getStringExtra("directory"));
+    }
+
+    @Test
+    public void aTileReusedForAnAppIsNotOverwrittenByItsEarlierThumbnail() throws Exception {
+        SampleFiles.put("Download/a.png");
+        SampleFiles.put("Download/b.apk");
+        DataActivity activity = fromTile(DataActivity.class, R.id.ll_downloads, R.id.txt_totaldownloads);
+        GridView grid = activity.findViewById(R.id.gridview);
+        int image = rowName(grid, 0).equals("a.png") ? 0 : 1;
+        ShadowPausedAsyncTask.overrideExecutor(Runnable::run);
+        View tile = grid.getAdapter().getView(image, null, grid);
+        grid.getAdapter().getView(1 - image, tile, grid);
+        ImageView picture = tile.findViewById(R.id.img_category);
+        Drawable app = picture.getDrawable();
+        ShadowLooper.idleMainLooper();
+        assertSame(app, picture.getDrawable());
     }
 
     @Test
