@@ -86,6 +86,18 @@ public class MediaGridAdapter extends BaseAdapter {
 
     }
 
+    // Application tiles are sized and centred apart from the others, so a tile is reused only for
+    // an item of its own kind.
+    @Override
+    public int getViewTypeCount() {
+        return 2;
+    }
+
+    @Override
+    public int getItemViewType(int i) {
+        return items.get(i).getMediaType() == 4 ? 1 : 0;
+    }
+
     @Override
     public View getView(int i, View view, ViewGroup parent) {
         final MediaGridViewHolder holder;
