@@ -112,7 +112,7 @@ public class ZoomCollageActivity extends FileSelectionActivity implements View.O
 
             Field interpolator = ViewPager.class.getDeclaredField("dE");
             interpolator.setAccessible(true);
-            interpolator.setInt(this, 20);
+            interpolator.setInt(pager, 20);
         } catch (NoSuchFieldException e) {
         } catch (IllegalArgumentException e) {
         } catch (IllegalAccessException e) {
