@@ -16,6 +16,7 @@ public class Bucket {
         this.id = id;
         this.name = emptyIfNull(name);
         this.coverPath = coverPath;
+        this.selected = selected;
     }
 
     /**
