@@ -298,6 +298,7 @@ public class VideoChooserFragment extends Fragment implements AbsListView.OnScro
 
         gridView.setOnItemClickListener(playClickListener);
         listView.setOnItemClickListener(playClickListener);
+        cursor.close();
     }
 
     public MediaGridAdapter getGridAdapter() {
