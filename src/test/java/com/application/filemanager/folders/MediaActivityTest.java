@@ -10,6 +10,7 @@ import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.media.MediaMetadataRetriever;
+import android.os.Bundle;
 import android.os.Environment;
 import android.support.v4.view.ViewPager;
 import android.view.View;
@@ -19,6 +20,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.application.filemanager.SampleFiles;
+import com.application.filemanager.custom.MediaListHolder;
 import com.application.filemanager.custom.ZoomCollageActivity;
 import com.application.filemanager.custom.mediachooser.FileLimits;
 import com.application.filemanager.custom.mediachooser.MediaItem;
@@ -36,6 +38,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.fakes.RoboMenuItem;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowLooper;
@@ -199,6 +202,52 @@ public class MediaActivityTest {
 	}
 
 	@Test
+	public void cancelledSelectionsOfFoldersAndVideosReturnNoPaths() throws Exception {
+		file("Movies", "a.mp4", 61);
+		MediaActivity activity = start("video", "Videos");
+		longClick(shown(activity), 0);
+		activity.finishActionMode(false);
+		assertEquals(List.of(), shadowOf(activity).getResultIntent().getStringArrayListExtra("list"));
+		click(shown(activity), 0);
+		longClick(shown(activity), 0);
+		activity.finishActionMode(false);
+		assertEquals(List.of(), shadowOf(activity).getResultIntent().getStringArrayListExtra("list"));
+	}
+
+	/** Long-presses the first item and selects all; returns how many files are selected. */
+	private static int selectAll(MediaActivity activity) {
+		longClick(shown(activity), 0);
+		activity.onActionItemClicked(null, new RoboMenuItem(R.id.action_selectAll));
+		return activity.selectedFiles.size();
+	}
+
+	@Test
+	public void recreatedScreensShowAndSelectTheirFoldersAndVideos() throws Exception {
+		file("Movies", "a.mp4", 61);
+		file("Movies", "b.mp4", 125);
+		file("DCIM/Camera", "c.mp4", 5);
+		ActivityController<MediaActivity> controller = Robolectric.buildActivity(MediaActivity.class,
+				HomeScreen.tap(R.id.ll_videos, R.id.txt_totalvideos)).setup();
+		// A rotation recreates the screen.
+		controller.recreate();
+		assertTrue(controller.get().viewSwitchButton.isSelected());
+		assertEquals(2, selectAll(controller.get()));
+		controller.get().finishActionMode(false);
+		click(shown(controller.get()), 0);
+		controller.recreate();
+		assertEquals(2, selectAll(controller.get()));
+		// The process is killed and the screen restored.
+		Bundle state = new Bundle();
+		controller.saveInstanceState(state);
+		MediaActivity restored = Robolectric.buildActivity(MediaActivity.class, controller.getIntent()).setup(state).get();
+		assertEquals(List.of("a.mp4", "b.mp4"), names(shown(restored)));
+		longClick(shown(restored), 0);
+		restored.onActionItemClicked(null, new RoboMenuItem(R.id.action_rename));
+		DataActivityTest.enter("z.mp4");
+		assertEquals(List.of("z.mp4", "b.mp4"), names(shown(restored)));
+	}
+
+	@Test
 	public void imagesOpenTheViewerAtTheTappedImageWhoseActionsWork() throws Exception {
 		file("Pictures", "a.png", 0);
 		File b = file("DCIM", "b.png", 0);
@@ -235,6 +284,14 @@ public class MediaActivityTest {
 		viewer.onBackPressed();
 		shadowOf(activity).receiveResult(open, shadowOf(viewer).getResultCode(), shadowOf(viewer).getResultIntent());
 		assertEquals(List.of("a.png", "c.png"), names(shown(activity)));
+	}
+
+	@Test
+	public void theViewerRestoredInANewProcessCloses() {
+		// A new process has no list in the holder.
+		MediaListHolder.getInstance().setChooserItems(null);
+		ZoomCollageActivity viewer = Robolectric.buildActivity(ZoomCollageActivity.class, new Intent().putExtra("selectedindex", 1)).setup().get();
+		assertTrue(viewer.isFinishing());
 	}
 
 	@Test
