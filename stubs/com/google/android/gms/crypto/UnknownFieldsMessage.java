@@ -4,25 +4,30 @@
  */
 package com.google.android.gms.crypto;
 
+import com.google.protobuf.nano.CodedInputByteBufferNano;
+import com.google.protobuf.nano.ExtendableMessageNano;
+import com.google.protobuf.nano.MessageNano;
+import java.io.IOException;
 import java.util.Objects;
 
-abstract class UnknownFieldsMessage<T extends ae<T>> extends ae<T> {
+abstract class UnknownFieldsMessage<T extends ExtendableMessageNano<T>> extends ExtendableMessageNano<T> {
 
     @Override
-    public ak mergeFrom(ab input) {
+    public MessageNano mergeFrom(CodedInputByteBufferNano input) throws IOException {
         int tag;
-        while ((tag = input.ou()) != 0 && a(input, tag)) {
+        while ((tag = input.readTag()) != 0 && storeUnknownField(input, tag)) {
         }
         return this;
     }
 
     @Override
     public boolean equals(Object o) {
-        return o != null && o.getClass() == getClass() && Objects.equals(ZH, ((ae<?>) o).ZH);
+        return o != null && o.getClass() == getClass()
+                && Objects.equals(unknownFieldData, ((UnknownFieldsMessage<?>) o).unknownFieldData);
     }
 
     @Override
     public int hashCode() {
-        return Objects.hashCode(ZH);
+        return Objects.hashCode(unknownFieldData);
     }
 }

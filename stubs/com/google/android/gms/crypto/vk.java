@@ -4,12 +4,14 @@
  */
 package com.google.android.gms.crypto;
 
+import com.google.protobuf.nano.InternalNano;
+
 public final class vk extends UnknownFieldsMessage<vk> {
     private static volatile vk[] empty;
 
     public static vk[] wS() {
         if (empty == null) {
-            synchronized (ai.ZR) {
+            synchronized (InternalNano.LAZY_INIT_LOCK) {
                 if (empty == null) {
                     empty = new vk[0];
                 }

@@ -4,12 +4,14 @@
  */
 package com.google.android.gms.crypto;
 
+import com.google.protobuf.nano.InternalNano;
+
 public final class wb extends UnknownFieldsMessage<wb> {
     private static volatile wb[] empty;
 
     public static wb[] xr() {
         if (empty == null) {
-            synchronized (ai.ZR) {
+            synchronized (InternalNano.LAZY_INIT_LOCK) {
                 if (empty == null) {
                     empty = new wb[0];
                 }

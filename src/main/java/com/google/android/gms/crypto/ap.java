@@ -1,11 +1,19 @@
 package com.google.android.gms.crypto;
 
+import com.google.protobuf.nano.CodedInputByteBufferNano;
+import com.google.protobuf.nano.CodedOutputByteBufferNano;
+import com.google.protobuf.nano.ExtendableMessageNano;
+import com.google.protobuf.nano.InternalNano;
+import com.google.protobuf.nano.MessageNano;
+import com.google.protobuf.nano.WireFormatNano;
+import java.io.IOException;
+
 /**
  * Holds four repeated fields: aac (field 1) and aad (field 2) hold strings, aae (field 3) ints and
  * aaf (field 4) longs. Parsing appends to the arrays already set, so merging twice accumulates
  * values.
  */
-public final class ap extends ae<ap> {
+public final class ap extends ExtendableMessageNano<ap> {
     public String[] aac;
     public String[] aad;
     public int[] aae;
@@ -16,30 +24,30 @@ public final class ap extends ae<ap> {
     }
 
     /**
-     * Resets every field to the shared defaults in an and returns this. ZH goes to null, which
-     * equals and hashCode treat the same as an empty ZH.
+     * Resets every field to the shared defaults in WireFormatNano and returns this. unknownFieldData goes to null, which
+     * equals and hashCode treat the same as an empty unknownFieldData.
      */
     public ap oU() {
-        aac = an.ZZ;
-        aad = an.ZZ;
-        aae = an.ZU;
-        aaf = an.ZV;
-        ZH = null;
-        ZS = -1;
+        aac = WireFormatNano.EMPTY_STRING_ARRAY;
+        aad = WireFormatNano.EMPTY_STRING_ARRAY;
+        aae = WireFormatNano.EMPTY_INT_ARRAY;
+        aaf = WireFormatNano.EMPTY_LONG_ARRAY;
+        unknownFieldData = null;
+        cachedSize = -1;
         return this;
     }
 
     /**
-     * Writes one tag per element and never the packed form, and skips null strings. gb must apply
+     * Writes one tag per element and never the packed form, and skips null strings. computeSerializedSize must apply
      * the same skip rules, or the computed size will disagree with the bytes written.
      */
     @Override
-    public void writeTo(ac output) throws ad {
+    public void writeTo(CodedOutputByteBufferNano output) throws IOException {
         if (aac != null && aac.length > 0) {
             for (int i = 0; i < aac.length; i++) {
                 String element = aac[i];
                 if (element != null) {
-                    output.h(1, element);
+                    output.writeString(1, element);
                 }
             }
         }
@@ -47,18 +55,18 @@ public final class ap extends ae<ap> {
             for (int i = 0; i < aad.length; i++) {
                 String element = aad[i];
                 if (element != null) {
-                    output.h(2, element);
+                    output.writeString(2, element);
                 }
             }
         }
         if (aae != null && aae.length > 0) {
             for (int i = 0; i < aae.length; i++) {
-                output.Q(3, aae[i]);
+                output.writeInt32(3, aae[i]);
             }
         }
         if (aaf != null && aaf.length > 0) {
             for (int i = 0; i < aaf.length; i++) {
-                output.d(4, aaf[i]);
+                output.writeInt64(4, aaf[i]);
             }
         }
         super.writeTo(output);
@@ -69,8 +77,8 @@ public final class ap extends ae<ap> {
      * 24 and 32 are all below 128 and fit in a single varint byte.
      */
     @Override
-    protected int gb() {
-        int size = super.gb();
+    protected int computeSerializedSize() {
+        int size = super.computeSerializedSize();
         if (aac != null && aac.length > 0) {
             int dataSize = 0;
             int count = 0;
@@ -78,7 +86,7 @@ public final class ap extends ae<ap> {
                 String element = aac[i];
                 if (element != null) {
                     count++;
-                    dataSize += ac.aY(element);
+                    dataSize += CodedOutputByteBufferNano.computeStringSizeNoTag(element);
                 }
             }
             // Uses count, not aac.length, so null elements that writeTo skips are not charged a
@@ -92,7 +100,7 @@ public final class ap extends ae<ap> {
                 String element = aad[i];
                 if (element != null) {
                     count++;
-                    dataSize += ac.aY(element);
+                    dataSize += CodedOutputByteBufferNano.computeStringSizeNoTag(element);
                 }
             }
             size += dataSize + (1 * count);
@@ -100,7 +108,7 @@ public final class ap extends ae<ap> {
         if (aae != null && aae.length > 0) {
             int dataSize = 0;
             for (int i = 0; i < aae.length; i++) {
-                dataSize += ac.cV(aae[i]);
+                dataSize += CodedOutputByteBufferNano.computeInt32SizeNoTag(aae[i]);
             }
             // Int and long arrays cannot hold nulls, so every element is written and the full
             // length is charged.
@@ -109,7 +117,7 @@ public final class ap extends ae<ap> {
         if (aaf != null && aaf.length > 0) {
             int dataSize = 0;
             for (int i = 0; i < aaf.length; i++) {
-                dataSize += ac.J(aaf[i]);
+                dataSize += CodedOutputByteBufferNano.computeInt64SizeNoTag(aaf[i]);
             }
             size += dataSize + (1 * aaf.length);
         }
@@ -117,7 +125,7 @@ public final class ap extends ae<ap> {
     }
 
     @Override
-    public ak mergeFrom(ab input) {
+    public MessageNano mergeFrom(CodedInputByteBufferNano input) throws IOException {
         return b(input);
     }
 
@@ -125,15 +133,15 @@ public final class ap extends ae<ap> {
      * A tag is the field number times 8 plus the wire type: 10 = 1*8+2, 24 = 3*8+0, 26 = 3*8+2
      * (field 3 packed), 34 = 4*8+2. A tag of 0 ends the loop.
      */
-    public ap b(ab input) {
+    public ap b(CodedInputByteBufferNano input) throws IOException {
         while (true) {
-            int fieldNumber = input.ou();
+            int fieldNumber = input.readTag();
             switch (fieldNumber) {
                 case 0:
                     return this;
                 case 10: {
-                    // an.c's result sets how many values are appended after the existing ones.
-                    int repeatedFieldArrayLength = an.c(input, 10);
+                    // getRepeatedFieldArrayLength's result sets how many values are appended after the existing ones.
+                    int repeatedFieldArrayLength = WireFormatNano.getRepeatedFieldArrayLength(input, 10);
                     int fieldArrayLength = aac == null ? 0 : aac.length;
                     String[] nextValues = new String[fieldArrayLength + repeatedFieldArrayLength];
                     if (fieldArrayLength != 0) {
@@ -143,7 +151,7 @@ public final class ap extends ae<ap> {
                     // follows the run is left for the switch at the top of the loop.
                     while (fieldArrayLength < nextValues.length - 1) {
                         nextValues[fieldArrayLength] = input.readString();
-                        input.ou();
+                        input.readTag();
                         fieldArrayLength++;
                     }
                     nextValues[fieldArrayLength] = input.readString();
@@ -151,7 +159,7 @@ public final class ap extends ae<ap> {
                     break;
                 }
                 case 18: {
-                    int repeatedFieldArrayLength = an.c(input, 18);
+                    int repeatedFieldArrayLength = WireFormatNano.getRepeatedFieldArrayLength(input, 18);
                     int fieldArrayLength = aad == null ? 0 : aad.length;
                     String[] nextValues = new String[fieldArrayLength + repeatedFieldArrayLength];
                     if (fieldArrayLength != 0) {
@@ -159,7 +167,7 @@ public final class ap extends ae<ap> {
                     }
                     while (fieldArrayLength < nextValues.length - 1) {
                         nextValues[fieldArrayLength] = input.readString();
-                        input.ou();
+                        input.readTag();
                         fieldArrayLength++;
                     }
                     nextValues[fieldArrayLength] = input.readString();
@@ -167,33 +175,33 @@ public final class ap extends ae<ap> {
                     break;
                 }
                 case 24: {
-                    int repeatedFieldArrayLength = an.c(input, 24);
+                    int repeatedFieldArrayLength = WireFormatNano.getRepeatedFieldArrayLength(input, 24);
                     int fieldArrayLength = aae == null ? 0 : aae.length;
                     int[] nextValues = new int[fieldArrayLength + repeatedFieldArrayLength];
                     if (fieldArrayLength != 0) {
                         System.arraycopy(aae, 0, nextValues, 0, fieldArrayLength);
                     }
                     while (fieldArrayLength < nextValues.length - 1) {
-                        nextValues[fieldArrayLength] = input.oy();
-                        input.ou();
+                        nextValues[fieldArrayLength] = input.readInt32();
+                        input.readTag();
                         fieldArrayLength++;
                     }
-                    nextValues[fieldArrayLength] = input.oy();
+                    nextValues[fieldArrayLength] = input.readInt32();
                     aae = nextValues;
                     break;
                 }
                 case 26: {
                     // packed form: count the values first, then rewind and read them
-                    int oldLength = input.cQ(input.oB());
+                    int oldLength = input.pushLimit(input.readRawVarint32());
                     int startPos = input.getPosition();
                     int repeatedFieldArrayLength = 0;
-                    while (input.oG() > 0) {
-                        input.oy();
+                    while (input.getBytesUntilLimit() > 0) {
+                        input.readInt32();
                         repeatedFieldArrayLength++;
                     }
                     // Rewinding to startPos lets the second pass fill an array sized exactly by
                     // the first pass's count.
-                    input.cS(startPos);
+                    input.rewindToPosition(startPos);
                     int fieldArrayLength = aae == null ? 0 : aae.length;
                     int[] nextValues = new int[fieldArrayLength + repeatedFieldArrayLength];
                     if (fieldArrayLength != 0) {
@@ -203,58 +211,58 @@ public final class ap extends ae<ap> {
                     // every value is read inside the loop. They land after any values from tag 24,
                     // so both encodings fill the same aae.
                     while (fieldArrayLength < nextValues.length) {
-                        nextValues[fieldArrayLength] = input.oy();
+                        nextValues[fieldArrayLength] = input.readInt32();
                         fieldArrayLength++;
                     }
                     aae = nextValues;
                     // Hands back the value cQ returned at the start, once every value of the block
                     // has been read.
-                    input.cR(oldLength);
+                    input.popLimit(oldLength);
                     break;
                 }
                 case 32: {
-                    int repeatedFieldArrayLength = an.c(input, 32);
+                    int repeatedFieldArrayLength = WireFormatNano.getRepeatedFieldArrayLength(input, 32);
                     int fieldArrayLength = aaf == null ? 0 : aaf.length;
                     long[] nextValues = new long[fieldArrayLength + repeatedFieldArrayLength];
                     if (fieldArrayLength != 0) {
                         System.arraycopy(aaf, 0, nextValues, 0, fieldArrayLength);
                     }
                     while (fieldArrayLength < nextValues.length - 1) {
-                        nextValues[fieldArrayLength] = input.ox();
-                        input.ou();
+                        nextValues[fieldArrayLength] = input.readInt64();
+                        input.readTag();
                         fieldArrayLength++;
                     }
-                    nextValues[fieldArrayLength] = input.ox();
+                    nextValues[fieldArrayLength] = input.readInt64();
                     aaf = nextValues;
                     break;
                 }
                 case 34: {
                     // packed form: count the values first, then rewind and read them
-                    int oldLength = input.cQ(input.oB());
+                    int oldLength = input.pushLimit(input.readRawVarint32());
                     int startPos = input.getPosition();
                     int repeatedFieldArrayLength = 0;
-                    while (input.oG() > 0) {
-                        input.ox();
+                    while (input.getBytesUntilLimit() > 0) {
+                        input.readInt64();
                         repeatedFieldArrayLength++;
                     }
-                    input.cS(startPos);
+                    input.rewindToPosition(startPos);
                     int fieldArrayLength = aaf == null ? 0 : aaf.length;
                     long[] nextValues = new long[fieldArrayLength + repeatedFieldArrayLength];
                     if (fieldArrayLength != 0) {
                         System.arraycopy(aaf, 0, nextValues, 0, fieldArrayLength);
                     }
                     while (fieldArrayLength < nextValues.length) {
-                        nextValues[fieldArrayLength] = input.ox();
+                        nextValues[fieldArrayLength] = input.readInt64();
                         fieldArrayLength++;
                     }
                     aaf = nextValues;
-                    input.cR(oldLength);
+                    input.popLimit(oldLength);
                     break;
                 }
                 default:
                     // Any other tag goes to super.a. A false result stops parsing and returns what
                     // was read so far.
-                    if (!super.a(input, fieldNumber)) {
+                    if (!super.storeUnknownField(input, fieldNumber)) {
                         return this;
                     }
                     break;
@@ -271,16 +279,16 @@ public final class ap extends ae<ap> {
             return false;
         }
         ap other = (ap) o;
-        if (!ai.equals(aac, other.aac) || !ai.equals(aad, other.aad)
-                || !ai.equals(aae, other.aae)
-                || !ai.equals(aaf, other.aaf)) {
+        if (!InternalNano.equals(aac, other.aac) || !InternalNano.equals(aad, other.aad)
+                || !InternalNano.equals(aae, other.aae)
+                || !InternalNano.equals(aaf, other.aaf)) {
             return false;
         }
-        // A null ZH and an empty ZH compare equal, matching hashCode, which uses 0 for both.
-        if (ZH == null || ZH.isEmpty()) {
-            return other.ZH == null || other.ZH.isEmpty();
+        // A null unknownFieldData and an empty unknownFieldData compare equal, matching hashCode, which uses 0 for both.
+        if (unknownFieldData == null || unknownFieldData.isEmpty()) {
+            return other.unknownFieldData == null || other.unknownFieldData.isEmpty();
         }
-        return ZH.equals(other.ZH);
+        return unknownFieldData.equals(other.unknownFieldData);
     }
 
     @Override
@@ -288,8 +296,8 @@ public final class ap extends ae<ap> {
         // Seeds the hash with the class name, then folds each field in as result * 31 + fieldHash,
         // in the same order that equals compares them.
         int result = ((((((((getClass().getName().hashCode() + 527) * 31)
-                + ai.hashCode(aac)) * 31) + ai.hashCode(aad)) * 31)
-                + ai.hashCode(aae)) * 31) + ai.hashCode(aaf);
-        return ((result * 31) + ((ZH == null || ZH.isEmpty()) ? 0 : ZH.hashCode()));
+                + InternalNano.hashCode(aac)) * 31) + InternalNano.hashCode(aad)) * 31)
+                + InternalNano.hashCode(aae)) * 31) + InternalNano.hashCode(aaf);
+        return ((result * 31) + ((unknownFieldData == null || unknownFieldData.isEmpty()) ? 0 : unknownFieldData.hashCode()));
     }
 }

@@ -1,10 +1,16 @@
 package com.google.android.gms.crypto;
 
+import com.google.protobuf.nano.CodedInputByteBufferNano;
+import com.google.protobuf.nano.CodedOutputByteBufferNano;
+import com.google.protobuf.nano.ExtendableMessageNano;
+import com.google.protobuf.nano.MessageNano;
+import java.io.IOException;
+
 /**
  * Holds three scalar fields. Tags shared with ap mean different things here: 26 is the string
  * version, not a packed int.
  */
-public final class aq extends ae<aq> {
+public final class aq extends ExtendableMessageNano<aq> {
     public int aag;
     public String aah;
     public String version;
@@ -20,57 +26,57 @@ public final class aq extends ae<aq> {
         aag = 0;
         aah = "";
         version = "";
-        ZH = null;
-        ZS = -1;
+        unknownFieldData = null;
+        cachedSize = -1;
         return this;
     }
 
     @Override
-    public void writeTo(ac output) throws ad {
-        // Fields at their defaults are not written, and gb skips the same ones so the size matches
+    public void writeTo(CodedOutputByteBufferNano output) throws IOException {
+        // Fields at their defaults are not written, and computeSerializedSize skips the same ones so the size matches
         // the output.
         if (aag != 0) {
-            output.Q(1, aag);
+            output.writeInt32(1, aag);
         }
         if (!aah.equals("")) {
-            output.h(2, aah);
+            output.writeString(2, aah);
         }
         if (!version.equals("")) {
-            output.h(3, version);
+            output.writeString(3, version);
         }
         super.writeTo(output);
     }
 
     @Override
-    protected int gb() {
-        int size = super.gb();
+    protected int computeSerializedSize() {
+        int size = super.computeSerializedSize();
         if (aag != 0) {
-            size += ac.R(1, aag);
+            size += CodedOutputByteBufferNano.computeInt32Size(1, aag);
         }
         if (!aah.equals("")) {
-            size += ac.i(2, aah);
+            size += CodedOutputByteBufferNano.computeStringSize(2, aah);
         }
         if (!version.equals("")) {
-            size += ac.i(3, version);
+            size += CodedOutputByteBufferNano.computeStringSize(3, version);
         }
         return size;
     }
 
     @Override
-    public ak mergeFrom(ab input) {
+    public MessageNano mergeFrom(CodedInputByteBufferNano input) throws IOException {
         return c(input);
     }
 
-    public aq c(ab input) {
+    public aq c(CodedInputByteBufferNano input) throws IOException {
         while (true) {
-            int fieldNumber = input.ou();
+            int fieldNumber = input.readTag();
             switch (fieldNumber) {
                 case 0:
                     return this;
                 case 8: {
                     // Reads the value and drops it when it is out of range. aag then keeps its
                     // previous value instead of falling back to 0.
-                    int temp = input.oy();
+                    int temp = input.readInt32();
                     // values outside 0..26 are ignored
                     switch (temp) {
                         case 0:
@@ -116,7 +122,7 @@ public final class aq extends ae<aq> {
                     break;
                 }
                 default:
-                    if (!super.a(input, fieldNumber)) {
+                    if (!super.storeUnknownField(input, fieldNumber)) {
                         return this;
                     }
                     break;
@@ -152,17 +158,17 @@ public final class aq extends ae<aq> {
         } else if (!version.equals(other.version)) {
             return false;
         }
-        if (ZH == null || ZH.isEmpty()) {
-            return other.ZH == null || other.ZH.isEmpty();
+        if (unknownFieldData == null || unknownFieldData.isEmpty()) {
+            return other.unknownFieldData == null || other.unknownFieldData.isEmpty();
         }
-        return ZH.equals(other.ZH);
+        return unknownFieldData.equals(other.unknownFieldData);
     }
 
     @Override
     public int hashCode() {
-        // ZH's hash is added after the final * 31, whereas ap multiplies the running result before
+        // unknownFieldData's hash is added after the final * 31, whereas ap multiplies the running result before
         // adding it.
-        int result = ((ZH == null || ZH.isEmpty()) ? 0 : ZH.hashCode()) + (((((((((getClass().getName().hashCode() + 527) * 31)
+        int result = ((unknownFieldData == null || unknownFieldData.isEmpty()) ? 0 : unknownFieldData.hashCode()) + (((((((((getClass().getName().hashCode() + 527) * 31)
                 + aag) * 31)
                 + (aah == null ? 0 : aah.hashCode())) * 31)
                 + (version == null ? 0 : version.hashCode())) * 31));

@@ -1,11 +1,18 @@
 package com.google.android.gms.crypto;
 
+import com.google.protobuf.nano.CodedInputByteBufferNano;
+import com.google.protobuf.nano.CodedOutputByteBufferNano;
+import com.google.protobuf.nano.ExtendableMessageNano;
+import com.google.protobuf.nano.InternalNano;
+import com.google.protobuf.nano.MessageNano;
+import com.google.protobuf.nano.WireFormatNano;
+import java.io.IOException;
 import java.util.Arrays;
 
 /**
  * Holds a single bytes field aai, a repeated bytes field aaj and a boolean aak.
  */
-public final class ar extends ae<ar> {
+public final class ar extends ExtendableMessageNano<ar> {
     public byte[] aai;
     public byte[][] aaj;
     public boolean aak;
@@ -15,41 +22,41 @@ public final class ar extends ae<ar> {
     }
 
     public ar oW() {
-        aai = an.aab;
-        aaj = an.aaa;
+        aai = WireFormatNano.EMPTY_BYTES;
+        aaj = WireFormatNano.EMPTY_BYTES_ARRAY;
         aak = false;
-        ZH = null;
-        ZS = -1;
+        unknownFieldData = null;
+        cachedSize = -1;
         return this;
     }
 
     @Override
-    public void writeTo(ac output) throws ad {
+    public void writeTo(CodedOutputByteBufferNano output) throws IOException {
         // Arrays.equals compares contents, so aai is omitted whenever it holds the same bytes as
-        // an.aab, not only when it is that same instance.
-        if (!Arrays.equals(aai, an.aab)) {
-            output.a(1, aai);
+        // WireFormatNano.EMPTY_BYTES, not only when it is that same instance.
+        if (!Arrays.equals(aai, WireFormatNano.EMPTY_BYTES)) {
+            output.writeBytes(1, aai);
         }
         if (aaj != null && aaj.length > 0) {
             for (int i = 0; i < aaj.length; i++) {
                 byte[] element = aaj[i];
                 if (element != null) {
-                    output.a(2, element);
+                    output.writeBytes(2, element);
                 }
             }
         }
         // Writes aak only when it is true, since false is the default.
         if (aak) {
-            output.l(3, aak);
+            output.writeBool(3, aak);
         }
         super.writeTo(output);
     }
 
     @Override
-    protected int gb() {
-        int size = super.gb();
-        if (!Arrays.equals(aai, an.aab)) {
-            size += ac.b(1, aai);
+    protected int computeSerializedSize() {
+        int size = super.computeSerializedSize();
+        if (!Arrays.equals(aai, WireFormatNano.EMPTY_BYTES)) {
+            size += CodedOutputByteBufferNano.computeBytesSize(1, aai);
         }
         if (aaj != null && aaj.length > 0) {
             int dataSize = 0;
@@ -58,26 +65,26 @@ public final class ar extends ae<ar> {
                 byte[] element = aaj[i];
                 if (element != null) {
                     count++;
-                    dataSize += ac.l(element);
+                    dataSize += CodedOutputByteBufferNano.computeBytesSizeNoTag(element);
                 }
             }
             // Adds one tag byte per non-null element, since tag 18 fits in a single byte.
             size += dataSize + (1 * count);
         }
         if (aak) {
-            size += ac.m(3, aak);
+            size += CodedOutputByteBufferNano.computeBoolSize(3, aak);
         }
         return size;
     }
 
     @Override
-    public ak mergeFrom(ab input) {
+    public MessageNano mergeFrom(CodedInputByteBufferNano input) throws IOException {
         return d(input);
     }
 
-    public ar d(ab input) {
+    public ar d(CodedInputByteBufferNano input) throws IOException {
         while (true) {
-            int fieldNumber = input.ou();
+            int fieldNumber = input.readTag();
             switch (fieldNumber) {
                 case 0:
                     return this;
@@ -87,7 +94,7 @@ public final class ar extends ae<ar> {
                     break;
                 }
                 case 18: {
-                    int repeatedFieldArrayLength = an.c(input, 18);
+                    int repeatedFieldArrayLength = WireFormatNano.getRepeatedFieldArrayLength(input, 18);
                     int fieldArrayLength = aaj == null ? 0 : aaj.length;
                     byte[][] nextValues = new byte[fieldArrayLength + repeatedFieldArrayLength][];
                     if (fieldArrayLength != 0) {
@@ -95,7 +102,7 @@ public final class ar extends ae<ar> {
                     }
                     while (fieldArrayLength < nextValues.length - 1) {
                         nextValues[fieldArrayLength] = input.readBytes();
-                        input.ou();
+                        input.readTag();
                         fieldArrayLength++;
                     }
                     nextValues[fieldArrayLength] = input.readBytes();
@@ -103,11 +110,11 @@ public final class ar extends ae<ar> {
                     break;
                 }
                 case 24: {
-                    aak = input.oz();
+                    aak = input.readBool();
                     break;
                 }
                 default:
-                    if (!super.a(input, fieldNumber)) {
+                    if (!super.storeUnknownField(input, fieldNumber)) {
                         return this;
                     }
                     break;
@@ -126,22 +133,22 @@ public final class ar extends ae<ar> {
         ar other = (ar) o;
         // aai is compared by contents, so two distinct arrays holding the same bytes count as
         // equal.
-        if (!Arrays.equals(aai, other.aai) || !ai.a(aaj, other.aaj)
+        if (!Arrays.equals(aai, other.aai) || !InternalNano.equals(aaj, other.aaj)
                 || aak != other.aak) {
             return false;
         }
-        if (ZH == null || ZH.isEmpty()) {
-            return other.ZH == null || other.ZH.isEmpty();
+        if (unknownFieldData == null || unknownFieldData.isEmpty()) {
+            return other.unknownFieldData == null || other.unknownFieldData.isEmpty();
         }
-        return ZH.equals(other.ZH);
+        return unknownFieldData.equals(other.unknownFieldData);
     }
 
     @Override
     public int hashCode() {
         // 1231 and 1237 are the values Boolean.hashCode gives for true and false.
-        int result = ((ZH == null || ZH.isEmpty()) ? 0 : ZH.hashCode()) + (((((((((getClass().getName().hashCode() + 527) * 31)
+        int result = ((unknownFieldData == null || unknownFieldData.isEmpty()) ? 0 : unknownFieldData.hashCode()) + (((((((((getClass().getName().hashCode() + 527) * 31)
                 + Arrays.hashCode(aai)) * 31)
-                + ai.a(aaj)) * 31)
+                + InternalNano.hashCode(aaj)) * 31)
                 + (aak ? 1231 : 1237)) * 31));
         return result;
     }

@@ -1,10 +1,17 @@
 package com.google.android.gms.crypto;
 
+import com.google.protobuf.nano.CodedInputByteBufferNano;
+import com.google.protobuf.nano.CodedOutputByteBufferNano;
+import com.google.protobuf.nano.InternalNano;
+import com.google.protobuf.nano.MessageNano;
+import com.google.protobuf.nano.WireFormatNano;
+import java.io.IOException;
+
 /**
  * Message with four fields: 1 ayJ (varint), 2 ayK (string), 3 ayL (bool), 4 ayM (repeated string).
  * Wire tags are (field << 3) | wire type, which gives 8, 18, 24 and 34.
  */
-public final class vp extends ak {
+public final class vp extends MessageNano {
     public Integer ayJ;
     public String ayK;
     public Boolean ayL;
@@ -15,16 +22,16 @@ public final class vp extends ak {
     }
 
     @Override
-    protected int gb() {
-        int size = super.gb();
+    protected int computeSerializedSize() {
+        int size = super.computeSerializedSize();
         if (ayJ != null) {
-            size += ac.R(1, ayJ);
+            size += CodedOutputByteBufferNano.computeInt32Size(1, ayJ);
         }
         if (ayK != null) {
-            size += ac.i(2, ayK);
+            size += CodedOutputByteBufferNano.computeStringSize(2, ayK);
         }
         if (ayL != null) {
-            size += ac.m(3, ayL);
+            size += CodedOutputByteBufferNano.computeBoolSize(3, ayL);
         }
         // Null elements of ayM are skipped here and in writeTo alike, so the computed size matches
         // the bytes written.
@@ -35,7 +42,7 @@ public final class vp extends ak {
                 String element = ayM[i];
                 if (element != null) {
                     count++;
-                    dataSize += ac.aY(element);
+                    dataSize += CodedOutputByteBufferNano.computeStringSizeNoTag(element);
                 }
             }
             // Tag 34 fits in one varint byte, so each non-null element adds one tag byte on top of
@@ -54,17 +61,17 @@ public final class vp extends ak {
         hash *= 31;
         hash = (ayK == null ? 0 : ayK.hashCode()) + hash;
         int bitfield = (ayL == null ? 0 : ayL.hashCode()) + hash * 31;
-        return bitfield * 31 + ai.hashCode(ayM);
+        return bitfield * 31 + InternalNano.hashCode(ayM);
     }
 
-    public vp m(ab buffer) {
+    public vp m(CodedInputByteBufferNano buffer) throws IOException {
         int tag;
         while (true) {
-            tag = buffer.ou();
+            tag = buffer.readTag();
             if (tag == 0) {
                 break;
             } else if (tag == 8) {
-                int value = buffer.oy();
+                int value = buffer.readInt32();
                 // only the values 0 to 6 are accepted
                 switch (value) {
                 case 0:
@@ -80,16 +87,16 @@ public final class vp extends ak {
             } else if (tag == 18) {
                 ayK = buffer.readString();
             } else if (tag == 24) {
-                ayL = buffer.oz();
+                ayL = buffer.readBool();
             } else if (tag != 34) {
-                // Tags not listed here go to an.b. A false result stops parsing and keeps whatever
+                // Tags not listed here go to parseUnknownField. A false result stops parsing and keeps whatever
                 // was already read.
-                if (!an.b(buffer, tag)) {
+                if (!WireFormatNano.parseUnknownField(buffer, tag)) {
                     break;
                 }
             } else {
                 // grow the repeated field and append the newly read elements
-                int count = an.c(buffer, 34);
+                int count = WireFormatNano.getRepeatedFieldArrayLength(buffer, 34);
                 int length = ayM == null ? 0 : ayM.length;
                 String[] array = new String[length + count];
                 if (length != 0) {
@@ -100,7 +107,7 @@ public final class vp extends ak {
                 // 5; indices 2 and 3 are read in this loop and index 4 below it.
                 while (length < array.length - 1) {
                     array[length] = buffer.readString();
-                    buffer.ou();
+                    buffer.readTag();
                     length++;
                 }
                 array[length] = buffer.readString();
@@ -111,26 +118,26 @@ public final class vp extends ak {
     }
 
     @Override
-    public ak mergeFrom(ab buffer) {
+    public MessageNano mergeFrom(CodedInputByteBufferNano buffer) throws IOException {
         return m(buffer);
     }
 
     @Override
-    public void writeTo(ac buffer) throws ad {
+    public void writeTo(CodedOutputByteBufferNano buffer) throws IOException {
         if (ayJ != null) {
-            buffer.Q(1, ayJ);
+            buffer.writeInt32(1, ayJ);
         }
         if (ayK != null) {
-            buffer.h(2, ayK);
+            buffer.writeString(2, ayK);
         }
         if (ayL != null) {
-            buffer.l(3, ayL);
+            buffer.writeBool(3, ayL);
         }
         if (ayM != null && ayM.length > 0) {
             for (int i = 0; i < ayM.length; i++) {
                 String element = ayM[i];
                 if (element != null) {
-                    buffer.h(4, element);
+                    buffer.writeString(4, element);
                 }
             }
         }
@@ -142,8 +149,8 @@ public final class vp extends ak {
         ayJ = null;
         ayK = null;
         ayL = null;
-        ayM = an.ZZ;
-        ZS = -1;
+        ayM = WireFormatNano.EMPTY_STRING_ARRAY;
+        cachedSize = -1;
         return this;
     }
 
@@ -177,6 +184,6 @@ public final class vp extends ak {
         } else if (!ayL.equals(other.ayL)) {
             return false;
         }
-        return ai.equals(ayM, other.ayM);
+        return InternalNano.equals(ayM, other.ayM);
     }
 }

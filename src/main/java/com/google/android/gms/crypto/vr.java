@@ -1,9 +1,16 @@
 package com.google.android.gms.crypto;
 
+import com.google.protobuf.nano.CodedInputByteBufferNano;
+import com.google.protobuf.nano.CodedOutputByteBufferNano;
+import com.google.protobuf.nano.InternalNano;
+import com.google.protobuf.nano.MessageNano;
+import com.google.protobuf.nano.WireFormatNano;
+import java.io.IOException;
+
 /**
  * Message with 1 name (string, tag 10), 2 ayO (bool, tag 16) and 3 ayP (bool, tag 24).
  */
-public final class vr extends ak {
+public final class vr extends MessageNano {
     private static volatile vr[] ayN;
     public String name;
     public Boolean ayO;
@@ -14,13 +21,13 @@ public final class vr extends ak {
     }
 
     /**
-     * Lazily creates one shared zero-length array under ai.ZR. The volatile field and the second
+     * Lazily creates one shared zero-length array under InternalNano.LAZY_INIT_LOCK. The volatile field and the second
      * null check keep concurrent callers from each creating their own array. A zero-length array
      * has nothing to change, so every caller can share it.
      */
     public static vr[] xc() {
         if (ayN == null) {
-            synchronized (ai.ZR) {
+            synchronized (InternalNano.LAZY_INIT_LOCK) {
                 if (ayN == null) {
                     ayN = new vr[0];
                 }
@@ -30,17 +37,17 @@ public final class vr extends ak {
     }
 
     @Override
-    protected int gb() {
-        // gb must count exactly the fields writeTo writes; only non-null fields add to the size.
-        int size = super.gb();
+    protected int computeSerializedSize() {
+        // computeSerializedSize must count exactly the fields writeTo writes; only non-null fields add to the size.
+        int size = super.computeSerializedSize();
         if (name != null) {
-            size += ac.i(1, name);
+            size += CodedOutputByteBufferNano.computeStringSize(1, name);
         }
         if (ayO != null) {
-            size += ac.m(2, ayO);
+            size += CodedOutputByteBufferNano.computeBoolSize(2, ayO);
         }
         if (ayP != null) {
-            return size + ac.m(3, ayP);
+            return size + CodedOutputByteBufferNano.computeBoolSize(3, ayP);
         }
         return size;
     }
@@ -53,43 +60,43 @@ public final class vr extends ak {
         return bitfield * 31 + (ayP == null ? 0 : ayP.hashCode());
     }
 
-    public vr n(ab buffer) {
+    public vr n(CodedInputByteBufferNano buffer) throws IOException {
         int tag;
         while (true) {
-            tag = buffer.ou();
+            tag = buffer.readTag();
             if (tag == 0) {
                 break;
             } else if (tag == 10) {
                 name = buffer.readString();
             } else if (tag == 16) {
-                ayO = buffer.oz();
+                ayO = buffer.readBool();
             } else if (tag != 24) {
-                // Unknown tags go to an.b. False ends the loop and keeps the fields read so far.
-                if (!an.b(buffer, tag)) {
+                // Unknown tags go to parseUnknownField. False ends the loop and keeps the fields read so far.
+                if (!WireFormatNano.parseUnknownField(buffer, tag)) {
                     break;
                 }
             } else {
-                ayP = buffer.oz();
+                ayP = buffer.readBool();
             }
         }
         return this;
     }
 
     @Override
-    public ak mergeFrom(ab buffer) {
+    public MessageNano mergeFrom(CodedInputByteBufferNano buffer) throws IOException {
         return n(buffer);
     }
 
     @Override
-    public void writeTo(ac buffer) throws ad {
+    public void writeTo(CodedOutputByteBufferNano buffer) throws IOException {
         if (name != null) {
-            buffer.h(1, name);
+            buffer.writeString(1, name);
         }
         if (ayO != null) {
-            buffer.l(2, ayO);
+            buffer.writeBool(2, ayO);
         }
         if (ayP != null) {
-            buffer.l(3, ayP);
+            buffer.writeBool(3, ayP);
         }
         super.writeTo(buffer);
     }
@@ -98,7 +105,7 @@ public final class vr extends ak {
         name = null;
         ayO = null;
         ayP = null;
-        ZS = -1;
+        cachedSize = -1;
         return this;
     }
 

@@ -1,10 +1,17 @@
 package com.google.android.gms.crypto;
 
+import com.google.protobuf.nano.CodedInputByteBufferNano;
+import com.google.protobuf.nano.CodedOutputByteBufferNano;
+import com.google.protobuf.nano.InternalNano;
+import com.google.protobuf.nano.MessageNano;
+import com.google.protobuf.nano.WireFormatNano;
+import java.io.IOException;
+
 /**
  * Fields: 1 ayQ (varint long, tag 8), 2 ayR (string, 18), 3 ayS (varint int, 24), and repeated
  * messages 4 ayT (34), 5 ayU (42) and 6 ayV (50).
  */
-public final class vs extends ak {
+public final class vs extends MessageNano {
     public Long ayQ;
     public String ayR;
     public Integer ayS;
@@ -17,16 +24,16 @@ public final class vs extends ak {
     }
 
     @Override
-    protected int gb() {
-        int size = super.gb();
+    protected int computeSerializedSize() {
+        int size = super.computeSerializedSize();
         if (ayQ != null) {
-            size += ac.f(1, ayQ);
+            size += CodedOutputByteBufferNano.computeInt64Size(1, ayQ);
         }
         if (ayR != null) {
-            size += ac.i(2, ayR);
+            size += CodedOutputByteBufferNano.computeStringSize(2, ayR);
         }
         if (ayS != null) {
-            size += ac.R(3, ayS);
+            size += CodedOutputByteBufferNano.computeInt32Size(3, ayS);
         }
         // Each non-null element counts as its own field-4 entry. Nulls are skipped here and in
         // writeTo, so size and output agree.
@@ -34,7 +41,7 @@ public final class vs extends ak {
             for (int i = 0; i < ayT.length; i++) {
                 vt element = ayT[i];
                 if (element != null) {
-                    size += ac.c(4, element);
+                    size += CodedOutputByteBufferNano.computeMessageSize(4, element);
                 }
             }
         }
@@ -42,7 +49,7 @@ public final class vs extends ak {
             for (int i = 0; i < ayU.length; i++) {
                 vr element = ayU[i];
                 if (element != null) {
-                    size += ac.c(5, element);
+                    size += CodedOutputByteBufferNano.computeMessageSize(5, element);
                 }
             }
         }
@@ -50,7 +57,7 @@ public final class vs extends ak {
             for (int i = 0; i < ayV.length; i++) {
                 vk element = ayV[i];
                 if (element != null) {
-                    size += ac.c(6, element);
+                    size += CodedOutputByteBufferNano.computeMessageSize(6, element);
                 }
             }
         }
@@ -64,31 +71,31 @@ public final class vs extends ak {
         hash *= 31;
         hash = (ayR == null ? 0 : ayR.hashCode()) + hash;
         int bitfield = (ayS == null ? 0 : ayS.hashCode()) + hash * 31;
-        // The arrays are hashed through ai.hashCode in field order 4, 5, 6, the same fields equals
+        // The arrays are hashed through InternalNano.hashCode in field order 4, 5, 6, the same fields equals
         // compares.
-        return ((((bitfield * 31 + ai.hashCode(ayT)) * 31) + ai.hashCode(ayU)) * 31) + ai.hashCode(ayV);
+        return ((((bitfield * 31 + InternalNano.hashCode(ayT)) * 31) + InternalNano.hashCode(ayU)) * 31) + InternalNano.hashCode(ayV);
     }
 
-    public vs o(ab buffer) {
+    public vs o(CodedInputByteBufferNano buffer) throws IOException {
         int tag;
         while (true) {
-            tag = buffer.ou();
+            tag = buffer.readTag();
             // boost is reset on every pass. It holds the number of elements to append for tags 34
             // and 42.
             int boost = 0;
             if (tag == 0) {
                 break;
             } else if (tag == 8) {
-                ayQ = buffer.ox();
+                ayQ = buffer.readInt64();
             } else if (tag == 18) {
                 ayR = buffer.readString();
             } else if (tag == 24) {
                 // Unlike ayJ in vp, ayS takes any int with no range check.
-                ayS = buffer.oy();
+                ayS = buffer.readInt32();
             } else if (tag == 34) {
                 // Grows ayT by the elements of this run and keeps the earlier ones, so entries
                 // split across the input accumulate.
-                boost = an.c(buffer, 34);
+                boost = WireFormatNano.getRepeatedFieldArrayLength(buffer, 34);
                 int length = ayT == null ? 0 : ayT.length;
                 vt[] array = new vt[length + boost];
                 if (length != 0) {
@@ -98,22 +105,22 @@ public final class vs extends ak {
                 // give an array of 3; index 1 is read in this loop and index 2 below it.
                 while (length < array.length - 1) {
                     array[length] = new vt();
-                    buffer.a(array[length]);
-                    buffer.ou();
+                    buffer.readMessage(array[length]);
+                    buffer.readTag();
                     length++;
                 }
                 array[length] = new vt();
-                buffer.a(array[length]);
+                buffer.readMessage(array[length]);
                 ayT = array;
             } else if (tag != 42) {
                 // Tag 50 is handled here and 42 in the else branch below. Both grow their arrays
                 // the same way as ayT.
                 if (tag != 50) {
-                    if (!an.b(buffer, tag)) {
+                    if (!WireFormatNano.parseUnknownField(buffer, tag)) {
                         break;
                     }
                 } else {
-                    int boost2 = an.c(buffer, 50);
+                    int boost2 = WireFormatNano.getRepeatedFieldArrayLength(buffer, 50);
                     int length2 = ayV == null ? 0 : ayV.length;
                     vk[] array2 = new vk[length2 + boost2];
                     if (length2 != 0) {
@@ -121,16 +128,16 @@ public final class vs extends ak {
                     }
                     while (length2 < array2.length - 1) {
                         array2[length2] = new vk();
-                        buffer.a(array2[length2]);
-                        buffer.ou();
+                        buffer.readMessage(array2[length2]);
+                        buffer.readTag();
                         length2++;
                     }
                     array2[length2] = new vk();
-                    buffer.a(array2[length2]);
+                    buffer.readMessage(array2[length2]);
                     ayV = array2;
                 }
             } else {
-                boost = an.c(buffer, 42);
+                boost = WireFormatNano.getRepeatedFieldArrayLength(buffer, 42);
                 int length3 = ayU == null ? 0 : ayU.length;
                 vr[] array3 = new vr[length3 + boost];
                 if (length3 != 0) {
@@ -138,12 +145,12 @@ public final class vs extends ak {
                 }
                 while (length3 < array3.length - 1) {
                     array3[length3] = new vr();
-                    buffer.a(array3[length3]);
-                    buffer.ou();
+                    buffer.readMessage(array3[length3]);
+                    buffer.readTag();
                     length3++;
                 }
                 array3[length3] = new vr();
-                buffer.a(array3[length3]);
+                buffer.readMessage(array3[length3]);
                 ayU = array3;
             }
         }
@@ -151,26 +158,26 @@ public final class vs extends ak {
     }
 
     @Override
-    public ak mergeFrom(ab buffer) {
+    public MessageNano mergeFrom(CodedInputByteBufferNano buffer) throws IOException {
         return o(buffer);
     }
 
     @Override
-    public void writeTo(ac buffer) throws ad {
+    public void writeTo(CodedOutputByteBufferNano buffer) throws IOException {
         if (ayQ != null) {
-            buffer.d(1, ayQ);
+            buffer.writeInt64(1, ayQ);
         }
         if (ayR != null) {
-            buffer.h(2, ayR);
+            buffer.writeString(2, ayR);
         }
         if (ayS != null) {
-            buffer.Q(3, ayS);
+            buffer.writeInt32(3, ayS);
         }
         if (ayT != null && ayT.length > 0) {
             for (int i = 0; i < ayT.length; i++) {
                 vt element = ayT[i];
                 if (element != null) {
-                    buffer.a(4, element);
+                    buffer.writeMessage(4, element);
                 }
             }
         }
@@ -178,7 +185,7 @@ public final class vs extends ak {
             for (int i = 0; i < ayU.length; i++) {
                 vr element = ayU[i];
                 if (element != null) {
-                    buffer.a(5, element);
+                    buffer.writeMessage(5, element);
                 }
             }
         }
@@ -186,7 +193,7 @@ public final class vs extends ak {
             for (int i = 0; i < ayV.length; i++) {
                 vk element = ayV[i];
                 if (element != null) {
-                    buffer.a(6, element);
+                    buffer.writeMessage(6, element);
                 }
             }
         }
@@ -202,7 +209,7 @@ public final class vs extends ak {
         ayT = vt.xf();
         ayU = vr.xc();
         ayV = vk.wS();
-        ZS = -1;
+        cachedSize = -1;
         return this;
     }
 
@@ -236,12 +243,12 @@ public final class vs extends ak {
         } else if (!ayS.equals(other.ayS)) {
             return false;
         }
-        if (!ai.equals(ayT, other.ayT)) {
+        if (!InternalNano.equals(ayT, other.ayT)) {
             return false;
         }
-        if (!ai.equals(ayU, other.ayU)) {
+        if (!InternalNano.equals(ayU, other.ayU)) {
             return false;
         }
-        return ai.equals(ayV, other.ayV);
+        return InternalNano.equals(ayV, other.ayV);
     }
 }

@@ -1,9 +1,16 @@
 package com.google.android.gms.crypto;
 
+import com.google.protobuf.nano.CodedInputByteBufferNano;
+import com.google.protobuf.nano.CodedOutputByteBufferNano;
+import com.google.protobuf.nano.InternalNano;
+import com.google.protobuf.nano.MessageNano;
+import com.google.protobuf.nano.WireFormatNano;
+import java.io.IOException;
+
 /**
  * Two string fields: 1 aaG (tag 10) and 2 value (tag 18).
  */
-public final class vt extends ak {
+public final class vt extends MessageNano {
     private static volatile vt[] ayW;
     public String aaG;
     public String value;
@@ -13,12 +20,12 @@ public final class vt extends ak {
     }
 
     /**
-     * Shared zero-length array, created once under ai.ZR with double-checked locking on a volatile
+     * Shared zero-length array, created once under InternalNano.LAZY_INIT_LOCK with double-checked locking on a volatile
      * field.
      */
     public static vt[] xf() {
         if (ayW == null) {
-            synchronized (ai.ZR) {
+            synchronized (InternalNano.LAZY_INIT_LOCK) {
                 if (ayW == null) {
                     ayW = new vt[0];
                 }
@@ -28,13 +35,13 @@ public final class vt extends ak {
     }
 
     @Override
-    protected int gb() {
-        int size = super.gb();
+    protected int computeSerializedSize() {
+        int size = super.computeSerializedSize();
         if (aaG != null) {
-            size += ac.i(1, aaG);
+            size += CodedOutputByteBufferNano.computeStringSize(1, aaG);
         }
         if (value != null) {
-            return size + ac.i(2, value);
+            return size + CodedOutputByteBufferNano.computeStringSize(2, value);
         }
         return size;
     }
@@ -48,16 +55,16 @@ public final class vt extends ak {
         return hash * 31 + (value == null ? 0 : value.hashCode());
     }
 
-    public vt p(ab buffer) {
+    public vt p(CodedInputByteBufferNano buffer) throws IOException {
         int tag;
         while (true) {
-            tag = buffer.ou();
+            tag = buffer.readTag();
             if (tag == 0) {
                 break;
             } else if (tag == 10) {
                 aaG = buffer.readString();
             } else if (tag != 18) {
-                if (!an.b(buffer, tag)) {
+                if (!WireFormatNano.parseUnknownField(buffer, tag)) {
                     break;
                 }
             } else {
@@ -68,17 +75,17 @@ public final class vt extends ak {
     }
 
     @Override
-    public ak mergeFrom(ab buffer) {
+    public MessageNano mergeFrom(CodedInputByteBufferNano buffer) throws IOException {
         return p(buffer);
     }
 
     @Override
-    public void writeTo(ac buffer) throws ad {
+    public void writeTo(CodedOutputByteBufferNano buffer) throws IOException {
         if (aaG != null) {
-            buffer.h(1, aaG);
+            buffer.writeString(1, aaG);
         }
         if (value != null) {
-            buffer.h(2, value);
+            buffer.writeString(2, value);
         }
         super.writeTo(buffer);
     }
@@ -86,7 +93,7 @@ public final class vt extends ak {
     public vt xg() {
         aaG = null;
         value = null;
-        ZS = -1;
+        cachedSize = -1;
         return this;
     }
 

@@ -1,10 +1,17 @@
 package com.google.android.gms.crypto;
 
+import com.google.protobuf.nano.CodedInputByteBufferNano;
+import com.google.protobuf.nano.CodedOutputByteBufferNano;
+import com.google.protobuf.nano.InternalNano;
+import com.google.protobuf.nano.MessageNano;
+import com.google.protobuf.nano.WireFormatNano;
+import java.io.IOException;
+
 /**
  * Fields: 1 ayn (varint int, tag 8), 2 ayY and 3 ayZ (wa messages, tags 18 and 26), 4 aza (bool,
  * tag 32).
  */
-public final class vv extends ak {
+public final class vv extends MessageNano {
     private static volatile vv[] ayX;
     public Integer ayn;
     public wa ayY;
@@ -17,7 +24,7 @@ public final class vv extends ak {
 
     public static vv[] xh() {
         if (ayX == null) {
-            synchronized (ai.ZR) {
+            synchronized (InternalNano.LAZY_INIT_LOCK) {
                 if (ayX == null) {
                     ayX = new vv[0];
                 }
@@ -27,19 +34,19 @@ public final class vv extends ak {
     }
 
     @Override
-    protected int gb() {
-        int size = super.gb();
+    protected int computeSerializedSize() {
+        int size = super.computeSerializedSize();
         if (ayn != null) {
-            size += ac.R(1, ayn);
+            size += CodedOutputByteBufferNano.computeInt32Size(1, ayn);
         }
         if (ayY != null) {
-            size += ac.c(2, ayY);
+            size += CodedOutputByteBufferNano.computeMessageSize(2, ayY);
         }
         if (ayZ != null) {
-            size += ac.c(3, ayZ);
+            size += CodedOutputByteBufferNano.computeMessageSize(3, ayZ);
         }
         if (aza != null) {
-            return size + ac.m(4, aza);
+            return size + CodedOutputByteBufferNano.computeBoolSize(4, aza);
         }
         return size;
     }
@@ -57,68 +64,68 @@ public final class vv extends ak {
         return hash * 31 + (aza == null ? 0 : aza.hashCode());
     }
 
-    public vv q(ab buffer) {
+    public vv q(CodedInputByteBufferNano buffer) throws IOException {
         int tag;
         while (true) {
-            tag = buffer.ou();
+            tag = buffer.readTag();
             if (tag == 0) {
                 break;
             } else if (tag == 8) {
-                ayn = buffer.oy();
+                ayn = buffer.readInt32();
             } else if (tag == 18) {
                 // An existing ayY is reused, so a second field-2 entry is read into the same
                 // object rather than replacing it.
                 if (ayY == null) {
                     ayY = new wa();
                 }
-                buffer.a(ayY);
+                buffer.readMessage(ayY);
             } else if (tag == 26) {
                 // Same for ayZ: a repeated field-3 entry is read into the existing object.
                 if (ayZ == null) {
                     ayZ = new wa();
                 }
-                buffer.a(ayZ);
+                buffer.readMessage(ayZ);
             } else if (tag != 32) {
-                if (!an.b(buffer, tag)) {
+                if (!WireFormatNano.parseUnknownField(buffer, tag)) {
                     break;
                 }
             } else {
-                aza = buffer.oz();
+                aza = buffer.readBool();
             }
         }
         return this;
     }
 
     @Override
-    public ak mergeFrom(ab buffer) {
+    public MessageNano mergeFrom(CodedInputByteBufferNano buffer) throws IOException {
         return q(buffer);
     }
 
     @Override
-    public void writeTo(ac buffer) throws ad {
+    public void writeTo(CodedOutputByteBufferNano buffer) throws IOException {
         if (ayn != null) {
-            buffer.Q(1, ayn);
+            buffer.writeInt32(1, ayn);
         }
         if (ayY != null) {
-            buffer.a(2, ayY);
+            buffer.writeMessage(2, ayY);
         }
         if (ayZ != null) {
-            buffer.a(3, ayZ);
+            buffer.writeMessage(3, ayZ);
         }
         if (aza != null) {
-            buffer.l(4, aza);
+            buffer.writeBool(4, aza);
         }
         super.writeTo(buffer);
     }
 
     public vv xi() {
         ayn = null;
-        // Embedded messages reset to null, not to new instances, so gb and writeTo leave fields 2
+        // Embedded messages reset to null, not to new instances, so computeSerializedSize and writeTo leave fields 2
         // and 3 out.
         ayY = null;
         ayZ = null;
         aza = null;
-        ZS = -1;
+        cachedSize = -1;
         return this;
     }
 

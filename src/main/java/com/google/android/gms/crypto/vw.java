@@ -1,10 +1,17 @@
 package com.google.android.gms.crypto;
 
+import com.google.protobuf.nano.CodedInputByteBufferNano;
+import com.google.protobuf.nano.CodedOutputByteBufferNano;
+import com.google.protobuf.nano.InternalNano;
+import com.google.protobuf.nano.MessageNano;
+import com.google.protobuf.nano.WireFormatNano;
+import java.io.IOException;
+
 /**
  * Fields: 1 azc (repeated vx, tag 10), 2 name (string, 18), 3 azd and 4 aze (varint longs, 24 and
  * 32), 5 count (varint int, 40).
  */
-public final class vw extends ak {
+public final class vw extends MessageNano {
     private static volatile vw[] azb;
     public vx[] azc;
     public String name;
@@ -18,7 +25,7 @@ public final class vw extends ak {
 
     public static vw[] xj() {
         if (azb == null) {
-            synchronized (ai.ZR) {
+            synchronized (InternalNano.LAZY_INIT_LOCK) {
                 if (azb == null) {
                     azb = new vw[0];
                 }
@@ -28,29 +35,29 @@ public final class vw extends ak {
     }
 
     @Override
-    protected int gb() {
-        int size = super.gb();
+    protected int computeSerializedSize() {
+        int size = super.computeSerializedSize();
         // Each non-null vx is a separate field-1 entry. Nulls are skipped here and in writeTo, so
         // the size matches the output.
         if (azc != null && azc.length > 0) {
             for (int i = 0; i < azc.length; i++) {
                 vx element = azc[i];
                 if (element != null) {
-                    size += ac.c(1, element);
+                    size += CodedOutputByteBufferNano.computeMessageSize(1, element);
                 }
             }
         }
         if (name != null) {
-            size += ac.i(2, name);
+            size += CodedOutputByteBufferNano.computeStringSize(2, name);
         }
         if (azd != null) {
-            size += ac.f(3, azd);
+            size += CodedOutputByteBufferNano.computeInt64Size(3, azd);
         }
         if (aze != null) {
-            size += ac.f(4, aze);
+            size += CodedOutputByteBufferNano.computeInt64Size(4, aze);
         }
         if (count != null) {
-            return size + ac.R(5, count);
+            return size + CodedOutputByteBufferNano.computeInt32Size(5, count);
         }
         return size;
     }
@@ -58,23 +65,23 @@ public final class vw extends ak {
     @Override
     public int hashCode() {
         int hash = (vw.class.getName().hashCode() + 527) * 31;
-        hash = ai.hashCode(azc) + hash;
+        hash = InternalNano.hashCode(azc) + hash;
         hash = (name == null ? 0 : name.hashCode()) + hash * 31;
         hash = (azd == null ? 0 : azd.hashCode()) + hash * 31;
         hash = (aze == null ? 0 : aze.hashCode()) + hash * 31;
         return hash * 31 + (count == null ? 0 : count.hashCode());
     }
 
-    public vw r(ab buffer) {
+    public vw r(CodedInputByteBufferNano buffer) throws IOException {
         int tag;
         while (true) {
-            tag = buffer.ou();
+            tag = buffer.readTag();
             if (tag == 0) {
                 break;
             } else if (tag == 10) {
                 // New elements are appended after the current ones. Example: with 3 existing and 2
                 // new, the array grows to 5; index 3 is read in the loop and index 4 after it.
-                int alloc = an.c(buffer, 10);
+                int alloc = WireFormatNano.getRepeatedFieldArrayLength(buffer, 10);
                 int length = azc == null ? 0 : azc.length;
                 vx[] array = new vx[length + alloc];
                 if (length != 0) {
@@ -82,59 +89,59 @@ public final class vw extends ak {
                 }
                 while (length < array.length - 1) {
                     array[length] = new vx();
-                    buffer.a(array[length]);
+                    buffer.readMessage(array[length]);
                     // Reads away the tag before the next element. After the last element, the
                     // outer loop reads the tag instead.
-                    buffer.ou();
+                    buffer.readTag();
                     length++;
                 }
                 array[length] = new vx();
-                buffer.a(array[length]);
+                buffer.readMessage(array[length]);
                 azc = array;
             } else if (tag == 18) {
                 name = buffer.readString();
             } else if (tag == 24) {
-                azd = buffer.ox();
+                azd = buffer.readInt64();
             } else if (tag == 32) {
-                aze = buffer.ox();
+                aze = buffer.readInt64();
             } else if (tag != 40) {
-                if (!an.b(buffer, tag)) {
+                if (!WireFormatNano.parseUnknownField(buffer, tag)) {
                     break;
                 }
             } else {
                 // count takes any int, including negatives; no range check is made.
-                count = buffer.oy();
+                count = buffer.readInt32();
             }
         }
         return this;
     }
 
     @Override
-    public ak mergeFrom(ab buffer) {
+    public MessageNano mergeFrom(CodedInputByteBufferNano buffer) throws IOException {
         return r(buffer);
     }
 
     @Override
-    public void writeTo(ac buffer) throws ad {
+    public void writeTo(CodedOutputByteBufferNano buffer) throws IOException {
         if (azc != null && azc.length > 0) {
             for (int i = 0; i < azc.length; i++) {
                 vx element = azc[i];
                 if (element != null) {
-                    buffer.a(1, element);
+                    buffer.writeMessage(1, element);
                 }
             }
         }
         if (name != null) {
-            buffer.h(2, name);
+            buffer.writeString(2, name);
         }
         if (azd != null) {
-            buffer.d(3, azd);
+            buffer.writeInt64(3, azd);
         }
         if (aze != null) {
-            buffer.d(4, aze);
+            buffer.writeInt64(4, aze);
         }
         if (count != null) {
-            buffer.Q(5, count);
+            buffer.writeInt32(5, count);
         }
         super.writeTo(buffer);
     }
@@ -147,7 +154,7 @@ public final class vw extends ak {
         azd = null;
         aze = null;
         count = null;
-        ZS = -1;
+        cachedSize = -1;
         return this;
     }
 
@@ -160,7 +167,7 @@ public final class vw extends ak {
             return false;
         }
         vw other = (vw) obj;
-        if (!ai.equals(azc, other.azc)) {
+        if (!InternalNano.equals(azc, other.azc)) {
             return false;
         }
         if (name == null) {

@@ -1,10 +1,17 @@
 package com.google.android.gms.crypto;
 
+import com.google.protobuf.nano.CodedInputByteBufferNano;
+import com.google.protobuf.nano.CodedOutputByteBufferNano;
+import com.google.protobuf.nano.InternalNano;
+import com.google.protobuf.nano.MessageNano;
+import com.google.protobuf.nano.WireFormatNano;
+import java.io.IOException;
+
 /**
  * Every field is null when absent. Only non-null fields are written, sized, compared and hashed,
  * so a null field and one set to a default value stay distinct.
  */
-public final class vx extends ak {
+public final class vx extends MessageNano {
     /**
      * volatile so that the unlocked first check in xl sees the array only after it has been fully
      * assigned.
@@ -26,7 +33,7 @@ public final class vx extends ak {
      */
     public static vx[] xl() {
         if (azf == null) {
-            synchronized (ai.ZR) {
+            synchronized (InternalNano.LAZY_INIT_LOCK) {
                 if (azf == null) {
                     azf = new vx[0];
                 }
@@ -85,22 +92,22 @@ public final class vx extends ak {
     }
 
     @Override
-    protected int gb() {
-        int size = super.gb();
+    protected int computeSerializedSize() {
+        int size = super.computeSerializedSize();
         if (name != null) {
-            size += ac.i(1, name);
+            size += CodedOutputByteBufferNano.computeStringSize(1, name);
         }
         if (azg != null) {
-            size += ac.i(2, azg);
+            size += CodedOutputByteBufferNano.computeStringSize(2, azg);
         }
         if (azh != null) {
-            size += ac.f(3, azh.longValue());
+            size += CodedOutputByteBufferNano.computeInt64Size(3, azh.longValue());
         }
         if (azi != null) {
-            size += ac.c(4, azi.floatValue());
+            size += CodedOutputByteBufferNano.computeFloatSize(4, azi.floatValue());
         }
         if (azj != null) {
-            size += ac.c(5, azj.doubleValue());
+            size += CodedOutputByteBufferNano.computeDoubleSize(5, azj.doubleValue());
         }
         return size;
     }
@@ -119,15 +126,15 @@ public final class vx extends ak {
     }
 
     @Override
-    public ak mergeFrom(ab inputStream) {
+    public MessageNano mergeFrom(CodedInputByteBufferNano inputStream) throws IOException {
         return s(inputStream);
     }
 
-    public vx s(ab inputStream) {
+    public vx s(CodedInputByteBufferNano inputStream) throws IOException {
         while (true) {
             // Tags are field << 3 | wire type: 10 = 1<<3|2, 18 = 2<<3|2, 24 = 3<<3|0, 37 = 4<<3|5,
             // 41 = 5<<3|1. A field number seen again overwrites the earlier value.
-            int tag = inputStream.ou();
+            int tag = inputStream.readTag();
             switch (tag) {
                 // A zero tag stops reading and keeps whatever has been parsed so far.
                 case 0:
@@ -139,7 +146,7 @@ public final class vx extends ak {
                     azg = inputStream.readString();
                     break;
                 case 24:
-                    azh = inputStream.ox();
+                    azh = inputStream.readInt64();
                     break;
                 case 37:
                     azi = inputStream.readFloat();
@@ -148,7 +155,7 @@ public final class vx extends ak {
                     azj = inputStream.readDouble();
                     break;
                 default:
-                    if (!an.b(inputStream, tag)) {
+                    if (!WireFormatNano.parseUnknownField(inputStream, tag)) {
                         return this;
                     }
                     break;
@@ -157,23 +164,23 @@ public final class vx extends ak {
     }
 
     @Override
-    public void writeTo(ac outputStream) throws ad {
-        // Field numbers and conditions here must match gb, because gb sums the size of exactly
+    public void writeTo(CodedOutputByteBufferNano outputStream) throws IOException {
+        // Field numbers and conditions here must match computeSerializedSize, because computeSerializedSize sums the size of exactly
         // these writes.
         if (name != null) {
-            outputStream.h(1, name);
+            outputStream.writeString(1, name);
         }
         if (azg != null) {
-            outputStream.h(2, azg);
+            outputStream.writeString(2, azg);
         }
         if (azh != null) {
-            outputStream.d(3, azh.longValue());
+            outputStream.writeInt64(3, azh.longValue());
         }
         if (azi != null) {
-            outputStream.b(4, azi.floatValue());
+            outputStream.writeFloat(4, azi.floatValue());
         }
         if (azj != null) {
-            outputStream.b(5, azj.doubleValue());
+            outputStream.writeDouble(5, azj.doubleValue());
         }
         super.writeTo(outputStream);
     }
@@ -184,7 +191,7 @@ public final class vx extends ak {
         azh = null;
         azi = null;
         azj = null;
-        ZS = -1;
+        cachedSize = -1;
         return this;
     }
 }

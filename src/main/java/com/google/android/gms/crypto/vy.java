@@ -1,6 +1,13 @@
 package com.google.android.gms.crypto;
 
-public final class vy extends ak {
+import com.google.protobuf.nano.CodedInputByteBufferNano;
+import com.google.protobuf.nano.CodedOutputByteBufferNano;
+import com.google.protobuf.nano.InternalNano;
+import com.google.protobuf.nano.MessageNano;
+import com.google.protobuf.nano.WireFormatNano;
+import java.io.IOException;
+
+public final class vy extends MessageNano {
     public vz[] azk;
 
     public vy() {
@@ -16,22 +23,22 @@ public final class vy extends ak {
             return false;
         }
         vy other = (vy) o;
-        if (ai.equals(azk, other.azk)) {
+        if (InternalNano.equals(azk, other.azk)) {
             return true;
         }
         return false;
     }
 
     @Override
-    protected int gb() {
-        int size = super.gb();
+    protected int computeSerializedSize() {
+        int size = super.computeSerializedSize();
         // Null entries are skipped here and in writeTo alike. If the two skipped different
         // entries, the computed size would not match the bytes written.
         if (azk != null && azk.length > 0) {
             for (int i = 0; i < azk.length; i++) {
                 vz item = azk[i];
                 if (item != null) {
-                    size += ac.c(1, item);
+                    size += CodedOutputByteBufferNano.computeMessageSize(1, item);
                 }
             }
         }
@@ -41,24 +48,24 @@ public final class vy extends ak {
     @Override
     public int hashCode() {
         // 527 is 17 * 31. Only azk is hashed, matching equals, which compares only azk.
-        return ((((getClass().getName().hashCode() + 527) * 31) + ai.hashCode(azk)));
+        return ((((getClass().getName().hashCode() + 527) * 31) + InternalNano.hashCode(azk)));
     }
 
     @Override
-    public ak mergeFrom(ab inputStream) {
+    public MessageNano mergeFrom(CodedInputByteBufferNano inputStream) throws IOException {
         return t(inputStream);
     }
 
-    public vy t(ab inputStream) {
+    public vy t(CodedInputByteBufferNano inputStream) throws IOException {
         vz[] valueItemArr;
         while (true) {
-            int tag = inputStream.ou();
+            int tag = inputStream.readTag();
             switch (tag) {
                 case 0:
                     return this;
                 case 10:
                     int length;
-                    int arrayLength = an.c(inputStream, 10);
+                    int arrayLength = WireFormatNano.getRepeatedFieldArrayLength(inputStream, 10);
                     // New entries go after the ones already held, so a field that appears more
                     // than once accumulates instead of replacing.
                     if (azk == null) {
@@ -77,12 +84,12 @@ public final class vy extends ak {
                     while (true) {
                         if (length >= valueItemArr.length - 1) {
                             valueItemArr[length] = new vz();
-                            inputStream.a(valueItemArr[length]);
+                            inputStream.readMessage(valueItemArr[length]);
                             break;
                         } else {
                             valueItemArr[length] = new vz();
-                            inputStream.a(valueItemArr[length]);
-                            inputStream.ou();
+                            inputStream.readMessage(valueItemArr[length]);
+                            inputStream.readTag();
                             length++;
                         }
                     }
@@ -91,7 +98,7 @@ public final class vy extends ak {
                     azk = valueItemArr;
                     break;
                 default:
-                    if (!an.b(inputStream, tag)) {
+                    if (!WireFormatNano.parseUnknownField(inputStream, tag)) {
                         return this;
                     }
                     break;
@@ -100,12 +107,12 @@ public final class vy extends ak {
     }
 
     @Override
-    public void writeTo(ac outputStream) throws ad {
+    public void writeTo(CodedOutputByteBufferNano outputStream) throws IOException {
         if (azk != null && azk.length > 0) {
             for (int i = 0; i < azk.length; i++) {
                 vz item = azk[i];
                 if (item != null) {
-                    outputStream.a(1, item);
+                    outputStream.writeMessage(1, item);
                 }
             }
         }
@@ -114,7 +121,7 @@ public final class vy extends ak {
 
     public vy xn() {
         azk = vz.xo();
-        ZS = -1;
+        cachedSize = -1;
         return this;
     }
 }

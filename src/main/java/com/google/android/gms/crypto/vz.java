@@ -1,11 +1,18 @@
 package com.google.android.gms.crypto;
 
+import com.google.protobuf.nano.CodedInputByteBufferNano;
+import com.google.protobuf.nano.CodedOutputByteBufferNano;
+import com.google.protobuf.nano.InternalNano;
+import com.google.protobuf.nano.MessageNano;
+import com.google.protobuf.nano.WireFormatNano;
+import java.io.IOException;
+
 /**
  * Message with 31 optional fields keyed by field numbers 1 to 34. A null boxed value or an empty
  * array means the field is absent, and it is neither written nor counted. Field numbers 15 and 27
  * have no member, so their tags reach the default branch of u.
  */
-public final class vz extends ak
+public final class vz extends MessageNano
 {
 
     // Lazily created shared empty array
@@ -15,7 +22,7 @@ public final class vz extends ak
         // lock, stops two threads that both saw null from each creating an array. azl is volatile,
         // so a thread reading it outside the lock sees the array the other thread stored.
         if(azl == null)
-            synchronized(ai.ZR)
+            synchronized(InternalNano.LAZY_INIT_LOCK)
             {
                 if(azl == null)
                     azl = new vz[0];
@@ -25,7 +32,7 @@ public final class vz extends ak
 
     /**
      * Compares exactly the fields that hashCode mixes in, so equal messages hash alike. Arrays go
-     * through ai.equals rather than ==. A new field has to be added here and in hashCode, gb,
+     * through InternalNano.equals rather than ==. A new field has to be added here and in hashCode, computeSerializedSize,
      * writeTo, u and xp.
      */
     public boolean equals(Object obj)
@@ -39,9 +46,9 @@ public final class vz extends ak
         // matches any other Integer 5.
         if(azm == null ? other.azm != null : !azm.equals(other.azm))
             return false;
-        if(!ai.equals(azn, other.azn))
+        if(!InternalNano.equals(azn, other.azn))
             return false;
-        if(!ai.equals(azo, other.azo))
+        if(!InternalNano.equals(azo, other.azo))
             return false;
         if(azp == null ? other.azp != null : !azp.equals(other.azp))
             return false;
@@ -89,7 +96,7 @@ public final class vz extends ak
             return false;
         if(azI == null ? other.azI != null : !azI.equals(other.azI))
             return false;
-        if(!ai.equals(azJ, other.azJ))
+        if(!InternalNano.equals(azJ, other.azJ))
             return false;
         if(azK == null ? other.azK != null : !azK.equals(other.azK))
             return false;
@@ -108,11 +115,11 @@ public final class vz extends ak
      * Mirrors writeTo field for field, with the same field numbers and the same null and empty
      * checks, so the total covers exactly what writeTo emits.
      */
-    protected int gb()
+    protected int computeSerializedSize()
     {
-        int size = super.gb();
+        int size = super.computeSerializedSize();
         if(azm != null)
-            size += ac.R(1, azm.intValue());
+            size += CodedOutputByteBufferNano.computeInt32Size(1, azm.intValue());
         if(azn != null && azn.length > 0)
         {
             for(int i = 0; i < azn.length; i++)
@@ -121,7 +128,7 @@ public final class vz extends ak
                 // Null array entries are skipped here and in writeTo alike, so they never add to
                 // the size.
                 if(entry != null)
-                    size += ac.c(2, entry);
+                    size += CodedOutputByteBufferNano.computeMessageSize(2, entry);
             }
 
         }
@@ -131,78 +138,78 @@ public final class vz extends ak
             {
                 wb entry = azo[i];
                 if(entry != null)
-                    size += ac.c(3, entry);
+                    size += CodedOutputByteBufferNano.computeMessageSize(3, entry);
             }
 
         }
         if(azp != null)
-            size += ac.f(4, azp.longValue());
+            size += CodedOutputByteBufferNano.computeInt64Size(4, azp.longValue());
         if(azq != null)
-            size += ac.f(5, azq.longValue());
+            size += CodedOutputByteBufferNano.computeInt64Size(5, azq.longValue());
         if(azr != null)
-            size += ac.f(6, azr.longValue());
+            size += CodedOutputByteBufferNano.computeInt64Size(6, azr.longValue());
         if(azt != null)
-            size += ac.f(7, azt.longValue());
+            size += CodedOutputByteBufferNano.computeInt64Size(7, azt.longValue());
         if(azu != null)
-            size += ac.i(8, azu);
+            size += CodedOutputByteBufferNano.computeStringSize(8, azu);
         if(osVersion != null)
-            size += ac.i(9, osVersion);
+            size += CodedOutputByteBufferNano.computeStringSize(9, osVersion);
         if(azv != null)
-            size += ac.i(10, azv);
+            size += CodedOutputByteBufferNano.computeStringSize(10, azv);
         if(azw != null)
-            size += ac.i(11, azw);
+            size += CodedOutputByteBufferNano.computeStringSize(11, azw);
         if(azx != null)
-            size += ac.R(12, azx.intValue());
+            size += CodedOutputByteBufferNano.computeInt32Size(12, azx.intValue());
         if(azy != null)
-            size += ac.i(13, azy);
+            size += CodedOutputByteBufferNano.computeStringSize(13, azy);
         if(appId != null)
-            size += ac.i(14, appId);
+            size += CodedOutputByteBufferNano.computeStringSize(14, appId);
         if(azz != null)
-            size += ac.i(16, azz);
+            size += CodedOutputByteBufferNano.computeStringSize(16, azz);
         if(azA != null)
-            size += ac.f(17, azA.longValue());
+            size += CodedOutputByteBufferNano.computeInt64Size(17, azA.longValue());
         if(azB != null)
-            size += ac.f(18, azB.longValue());
+            size += CodedOutputByteBufferNano.computeInt64Size(18, azB.longValue());
         if(azC != null)
-            size += ac.i(19, azC);
+            size += CodedOutputByteBufferNano.computeStringSize(19, azC);
         if(azD != null)
-            size += ac.m(20, azD.booleanValue());
+            size += CodedOutputByteBufferNano.computeBoolSize(20, azD.booleanValue());
         if(azE != null)
-            size += ac.i(21, azE);
+            size += CodedOutputByteBufferNano.computeStringSize(21, azE);
         if(azF != null)
-            size += ac.f(22, azF.longValue());
+            size += CodedOutputByteBufferNano.computeInt64Size(22, azF.longValue());
         if(azG != null)
-            size += ac.R(23, azG.intValue());
+            size += CodedOutputByteBufferNano.computeInt32Size(23, azG.intValue());
         if(azH != null)
-            size += ac.i(24, azH);
+            size += CodedOutputByteBufferNano.computeStringSize(24, azH);
         if(ayR != null)
-            size += ac.i(25, ayR);
+            size += CodedOutputByteBufferNano.computeStringSize(25, ayR);
         // azs is field 26, so it is counted after ayR (field 25), not where it sits in equals and
         // hashCode.
         if(azs != null)
-            size += ac.f(26, azs.longValue());
+            size += CodedOutputByteBufferNano.computeInt64Size(26, azs.longValue());
         if(azI != null)
-            size += ac.m(28, azI.booleanValue());
+            size += CodedOutputByteBufferNano.computeBoolSize(28, azI.booleanValue());
         if(azJ != null && azJ.length > 0)
         {
             for(int i = 0; i < azJ.length; i++)
             {
                 vv entry = azJ[i];
                 if(entry != null)
-                    size += ac.c(29, entry);
+                    size += CodedOutputByteBufferNano.computeMessageSize(29, entry);
             }
 
         }
         if(azK != null)
-            size += ac.i(30, azK);
+            size += CodedOutputByteBufferNano.computeStringSize(30, azK);
         if(azL != null)
-            size += ac.R(31, azL.intValue());
+            size += CodedOutputByteBufferNano.computeInt32Size(31, azL.intValue());
         if(azM != null)
-            size += ac.R(32, azM.intValue());
+            size += CodedOutputByteBufferNano.computeInt32Size(32, azM.intValue());
         if(azN != null)
-            size += ac.R(33, azN.intValue());
+            size += CodedOutputByteBufferNano.computeInt32Size(33, azN.intValue());
         if(azO != null)
-            size += ac.i(34, azO);
+            size += CodedOutputByteBufferNano.computeStringSize(34, azO);
         return size;
     }
 
@@ -212,8 +219,8 @@ public final class vz extends ak
         // well as on the field values.
         int result = getClass().getName().hashCode() + 527;
         result = result * 31 + (azm == null ? 0 : azm.hashCode());
-        result = result * 31 + ai.hashCode(azn);
-        result = result * 31 + ai.hashCode(azo);
+        result = result * 31 + InternalNano.hashCode(azn);
+        result = result * 31 + InternalNano.hashCode(azo);
         result = result * 31 + (azp == null ? 0 : azp.hashCode());
         result = result * 31 + (azq == null ? 0 : azq.hashCode());
         result = result * 31 + (azr == null ? 0 : azr.hashCode());
@@ -237,7 +244,7 @@ public final class vz extends ak
         result = result * 31 + (azH == null ? 0 : azH.hashCode());
         result = result * 31 + (ayR == null ? 0 : ayR.hashCode());
         result = result * 31 + (azI == null ? 0 : azI.hashCode());
-        result = result * 31 + ai.hashCode(azJ);
+        result = result * 31 + InternalNano.hashCode(azJ);
         result = result * 31 + (azK == null ? 0 : azK.hashCode());
         result = result * 31 + (azL == null ? 0 : azL.hashCode());
         result = result * 31 + (azM == null ? 0 : azM.hashCode());
@@ -246,7 +253,7 @@ public final class vz extends ak
         return result;
     }
 
-    public ak mergeFrom(ab input)
+    public MessageNano mergeFrom(CodedInputByteBufferNano input) throws IOException
     {
         return u(input);
     }
@@ -257,17 +264,17 @@ public final class vz extends ak
      * 208 = 26 * 8 + 0 for field 26. A scalar field keeps the last value read. A repeated field is
      * appended to.
      */
-    public vz u(ab input)
+    public vz u(CodedInputByteBufferNano input) throws IOException
     {
         do
         {
-            int tag = input.ou();
+            int tag = input.readTag();
             switch(tag)
             {
             default:
                 // True keeps reading. False falls through to case 0 and returns, the same as
                 // reaching the end of input.
-                if(an.b(input, tag))
+                if(WireFormatNano.parseUnknownField(input, tag))
                     continue;
                 // fall through
 
@@ -275,12 +282,12 @@ public final class vz extends ak
                 return this;
 
             case 8:
-                azm = Integer.valueOf(input.oy());
+                azm = Integer.valueOf(input.readInt32());
                 break;
 
             case 18:
             {
-                int count = an.c(input, 18);
+                int count = WireFormatNano.getRepeatedFieldArrayLength(input, 18);
                 // Existing entries are kept and new ones appended. With 2 entries already present
                 // and count 3, merged has 5 slots and the new entries fill indexes 2 to 4.
                 int i = azn == null ? 0 : azn.length;
@@ -290,15 +297,15 @@ public final class vz extends ak
                 for(; i < merged.length - 1; i++)
                 {
                     merged[i] = new vw();
-                    input.a(merged[i]);
+                    input.readMessage(merged[i]);
                     // This call consumes the repeated tag in front of the next entry. The last
                     // entry is read after the loop without it, because the ou() at the top of the
                     // do loop reads whatever tag follows.
-                    input.ou();
+                    input.readTag();
                 }
 
                 merged[i] = new vw();
-                input.a(merged[i]);
+                input.readMessage(merged[i]);
                 azn = merged;
                 break;
             }
@@ -307,7 +314,7 @@ public final class vz extends ak
             {
                 // Same append pattern as field 2: old entries are copied first, and new ones
                 // follow.
-                int count = an.c(input, 26);
+                int count = WireFormatNano.getRepeatedFieldArrayLength(input, 26);
                 int i = azo == null ? 0 : azo.length;
                 wb merged[] = new wb[count + i];
                 if(i != 0)
@@ -315,30 +322,30 @@ public final class vz extends ak
                 for(; i < merged.length - 1; i++)
                 {
                     merged[i] = new wb();
-                    input.a(merged[i]);
-                    input.ou();
+                    input.readMessage(merged[i]);
+                    input.readTag();
                 }
 
                 merged[i] = new wb();
-                input.a(merged[i]);
+                input.readMessage(merged[i]);
                 azo = merged;
                 break;
             }
 
             case 32:
-                azp = Long.valueOf(input.ox());
+                azp = Long.valueOf(input.readInt64());
                 break;
 
             case 40:
-                azq = Long.valueOf(input.ox());
+                azq = Long.valueOf(input.readInt64());
                 break;
 
             case 48:
-                azr = Long.valueOf(input.ox());
+                azr = Long.valueOf(input.readInt64());
                 break;
 
             case 56:
-                azt = Long.valueOf(input.ox());
+                azt = Long.valueOf(input.readInt64());
                 break;
 
             case 66:
@@ -358,7 +365,7 @@ public final class vz extends ak
                 break;
 
             case 96:
-                azx = Integer.valueOf(input.oy());
+                azx = Integer.valueOf(input.readInt32());
                 break;
 
             case 106:
@@ -374,11 +381,11 @@ public final class vz extends ak
                 break;
 
             case 136:
-                azA = Long.valueOf(input.ox());
+                azA = Long.valueOf(input.readInt64());
                 break;
 
             case 144:
-                azB = Long.valueOf(input.ox());
+                azB = Long.valueOf(input.readInt64());
                 break;
 
             case 154:
@@ -386,7 +393,7 @@ public final class vz extends ak
                 break;
 
             case 160:
-                azD = Boolean.valueOf(input.oz());
+                azD = Boolean.valueOf(input.readBool());
                 break;
 
             case 170:
@@ -394,11 +401,11 @@ public final class vz extends ak
                 break;
 
             case 176:
-                azF = Long.valueOf(input.ox());
+                azF = Long.valueOf(input.readInt64());
                 break;
 
             case 184:
-                azG = Integer.valueOf(input.oy());
+                azG = Integer.valueOf(input.readInt32());
                 break;
 
             case 194:
@@ -410,17 +417,17 @@ public final class vz extends ak
                 break;
 
             case 208:
-                azs = Long.valueOf(input.ox());
+                azs = Long.valueOf(input.readInt64());
                 break;
 
             case 224:
-                azI = Boolean.valueOf(input.oz());
+                azI = Boolean.valueOf(input.readBool());
                 break;
 
             case 234:
             {
                 // Same append pattern as fields 2 and 3, with tag 234 = 29 * 8 + 2.
-                int count = an.c(input, 234);
+                int count = WireFormatNano.getRepeatedFieldArrayLength(input, 234);
                 int i = azJ == null ? 0 : azJ.length;
                 vv merged[] = new vv[count + i];
                 if(i != 0)
@@ -428,12 +435,12 @@ public final class vz extends ak
                 for(; i < merged.length - 1; i++)
                 {
                     merged[i] = new vv();
-                    input.a(merged[i]);
-                    input.ou();
+                    input.readMessage(merged[i]);
+                    input.readTag();
                 }
 
                 merged[i] = new vv();
-                input.a(merged[i]);
+                input.readMessage(merged[i]);
                 azJ = merged;
                 break;
             }
@@ -443,15 +450,15 @@ public final class vz extends ak
                 break;
 
             case 248:
-                azL = Integer.valueOf(input.oy());
+                azL = Integer.valueOf(input.readInt32());
                 break;
 
             case 256:
-                azM = Integer.valueOf(input.oy());
+                azM = Integer.valueOf(input.readInt32());
                 break;
 
             case 264:
-                azN = Integer.valueOf(input.oy());
+                azN = Integer.valueOf(input.readInt32());
                 break;
 
             case 274:
@@ -465,18 +472,18 @@ public final class vz extends ak
      * Writes in ascending field number, which is why azs (field 26) follows ayR (field 25).
      * super.writeTo runs last, after every field of this class.
      */
-    public void writeTo(ac output)
-        throws ad
+    public void writeTo(CodedOutputByteBufferNano output)
+        throws IOException
     {
         if(azm != null)
-            output.Q(1, azm.intValue());
+            output.writeInt32(1, azm.intValue());
         if(azn != null && azn.length > 0)
         {
             for(int i = 0; i < azn.length; i++)
             {
                 vw entry = azn[i];
                 if(entry != null)
-                    output.a(2, entry);
+                    output.writeMessage(2, entry);
             }
 
         }
@@ -486,76 +493,76 @@ public final class vz extends ak
             {
                 wb entry = azo[i];
                 if(entry != null)
-                    output.a(3, entry);
+                    output.writeMessage(3, entry);
             }
 
         }
         if(azp != null)
-            output.d(4, azp.longValue());
+            output.writeInt64(4, azp.longValue());
         if(azq != null)
-            output.d(5, azq.longValue());
+            output.writeInt64(5, azq.longValue());
         if(azr != null)
-            output.d(6, azr.longValue());
+            output.writeInt64(6, azr.longValue());
         if(azt != null)
-            output.d(7, azt.longValue());
+            output.writeInt64(7, azt.longValue());
         if(azu != null)
-            output.h(8, azu);
+            output.writeString(8, azu);
         if(osVersion != null)
-            output.h(9, osVersion);
+            output.writeString(9, osVersion);
         if(azv != null)
-            output.h(10, azv);
+            output.writeString(10, azv);
         if(azw != null)
-            output.h(11, azw);
+            output.writeString(11, azw);
         if(azx != null)
-            output.Q(12, azx.intValue());
+            output.writeInt32(12, azx.intValue());
         if(azy != null)
-            output.h(13, azy);
+            output.writeString(13, azy);
         if(appId != null)
-            output.h(14, appId);
+            output.writeString(14, appId);
         if(azz != null)
-            output.h(16, azz);
+            output.writeString(16, azz);
         if(azA != null)
-            output.d(17, azA.longValue());
+            output.writeInt64(17, azA.longValue());
         if(azB != null)
-            output.d(18, azB.longValue());
+            output.writeInt64(18, azB.longValue());
         if(azC != null)
-            output.h(19, azC);
+            output.writeString(19, azC);
         if(azD != null)
-            output.l(20, azD.booleanValue());
+            output.writeBool(20, azD.booleanValue());
         if(azE != null)
-            output.h(21, azE);
+            output.writeString(21, azE);
         if(azF != null)
-            output.d(22, azF.longValue());
+            output.writeInt64(22, azF.longValue());
         if(azG != null)
-            output.Q(23, azG.intValue());
+            output.writeInt32(23, azG.intValue());
         if(azH != null)
-            output.h(24, azH);
+            output.writeString(24, azH);
         if(ayR != null)
-            output.h(25, ayR);
+            output.writeString(25, ayR);
         if(azs != null)
-            output.d(26, azs.longValue());
+            output.writeInt64(26, azs.longValue());
         if(azI != null)
-            output.l(28, azI.booleanValue());
+            output.writeBool(28, azI.booleanValue());
         if(azJ != null && azJ.length > 0)
         {
             for(int i = 0; i < azJ.length; i++)
             {
                 vv entry = azJ[i];
                 if(entry != null)
-                    output.a(29, entry);
+                    output.writeMessage(29, entry);
             }
 
         }
         if(azK != null)
-            output.h(30, azK);
+            output.writeString(30, azK);
         if(azL != null)
-            output.Q(31, azL.intValue());
+            output.writeInt32(31, azL.intValue());
         if(azM != null)
-            output.Q(32, azM.intValue());
+            output.writeInt32(32, azM.intValue());
         if(azN != null)
-            output.Q(33, azN.intValue());
+            output.writeInt32(33, azN.intValue());
         if(azO != null)
-            output.h(34, azO);
+            output.writeString(34, azO);
         super.writeTo(output);
     }
 
@@ -568,8 +575,8 @@ public final class vz extends ak
     }
 
     /**
-     * The three arrays get the results of xj, xr and xh rather than null. gb and writeTo skip a
-     * null array and an empty one the same way. ZS is set to -1 on every reset. Returns this so
+     * The three arrays get the results of xj, xr and xh rather than null. computeSerializedSize and writeTo skip a
+     * null array and an empty one the same way. cachedSize is set to -1 on every reset. Returns this so
      * calls can be chained.
      */
     public vz xp()
@@ -606,7 +613,7 @@ public final class vz extends ak
         azM = null;
         azN = null;
         azO = null;
-        ZS = -1;
+        cachedSize = -1;
         return this;
     }
 

@@ -1,10 +1,17 @@
 package com.google.android.gms.crypto;
 
+import com.google.protobuf.nano.CodedInputByteBufferNano;
+import com.google.protobuf.nano.CodedOutputByteBufferNano;
+import com.google.protobuf.nano.InternalNano;
+import com.google.protobuf.nano.MessageNano;
+import com.google.protobuf.nano.WireFormatNano;
+import java.io.IOException;
+
 /**
  * Message with two repeated long fields: azP is field 1 and azQ is field 2. Each field accepts
  * both one-tag-per-value input and packed input.
  */
-public final class wa extends ak
+public final class wa extends MessageNano
 {
 
     public boolean equals(Object obj)
@@ -14,21 +21,21 @@ public final class wa extends ak
         if(!(obj instanceof wa))
             return false;
         wa other = (wa)obj;
-        if(!ai.equals(azP, other.azP))
+        if(!InternalNano.equals(azP, other.azP))
             return false;
-        if(!ai.equals(azQ, other.azQ))
+        if(!InternalNano.equals(azQ, other.azQ))
             return false;
         return true;
     }
 
-    protected int gb()
+    protected int computeSerializedSize()
     {
-        int size = super.gb();
+        int size = super.computeSerializedSize();
         if(azP != null && azP.length > 0)
         {
             int dataSize = 0;
             for(int i = 0; i < azP.length; i++)
-                dataSize += ac.I(azP[i]);
+                dataSize += CodedOutputByteBufferNano.computeUInt64SizeNoTag(azP[i]);
 
             // length * 1 adds one tag byte per value. writeTo emits every value under its own tag,
             // and tags 8 and 16 each fit in one byte. Three values in azP count as 3 bytes plus
@@ -39,7 +46,7 @@ public final class wa extends ak
         {
             int dataSize = 0;
             for(int i = 0; i < azQ.length; i++)
-                dataSize += ac.I(azQ[i]);
+                dataSize += CodedOutputByteBufferNano.computeUInt64SizeNoTag(azQ[i]);
 
             size = size + dataSize + azQ.length * 1;
         }
@@ -49,24 +56,24 @@ public final class wa extends ak
     public int hashCode()
     {
         // Same scheme as vz: 527 is 17 * 31, and each array adds one 31-step round through
-        // ai.hashCode.
-        return ((getClass().getName().hashCode() + 527) * 31 + ai.hashCode(azP)) * 31 + ai.hashCode(azQ);
+        // InternalNano.hashCode.
+        return ((getClass().getName().hashCode() + 527) * 31 + InternalNano.hashCode(azP)) * 31 + InternalNano.hashCode(azQ);
     }
 
-    public ak mergeFrom(ab input)
+    public MessageNano mergeFrom(CodedInputByteBufferNano input) throws IOException
     {
         return v(input);
     }
 
-    public wa v(ab input)
+    public wa v(CodedInputByteBufferNano input) throws IOException
     {
         do
         {
-            int tag = input.ou();
+            int tag = input.readTag();
             switch(tag)
             {
             default:
-                if(an.b(input, tag))
+                if(WireFormatNano.parseUnknownField(input, tag))
                     continue;
                 // fall through
 
@@ -75,7 +82,7 @@ public final class wa extends ak
 
             case 8:
             {
-                int count = an.c(input, 8);
+                int count = WireFormatNano.getRepeatedFieldArrayLength(input, 8);
                 // Appends to any values already present, so a message merged twice holds the
                 // values from both reads.
                 int i = azP == null ? 0 : azP.length;
@@ -84,13 +91,13 @@ public final class wa extends ak
                     System.arraycopy(azP, 0, merged, 0, i);
                 for(; i < merged.length - 1; i++)
                 {
-                    merged[i] = input.ow();
+                    merged[i] = input.readUInt64();
                     // Consumes the tag before the next value. The last value is read after the
                     // loop, leaving the next tag to the top of the do loop.
-                    input.ou();
+                    input.readTag();
                 }
 
-                merged[i] = input.ow();
+                merged[i] = input.readUInt64();
                 azP = merged;
                 break;
             }
@@ -98,47 +105,47 @@ public final class wa extends ak
             // packed encoding: count the values first, then read them
             case 10:
             {
-                int limit = input.cQ(input.oB());
+                int limit = input.pushLimit(input.readRawVarint32());
                 int position = input.getPosition();
                 int count = 0;
-                while(input.oG() > 0)
+                while(input.getBytesUntilLimit() > 0)
                 {
-                    input.ow();
+                    input.readUInt64();
                     count++;
                 }
 
                 // Rewinds to the first value so the second pass reads what the first pass only
                 // counted. The array size must be known before it can be filled.
-                input.cS(position);
+                input.rewindToPosition(position);
                 int i = azP == null ? 0 : azP.length;
                 long merged[] = new long[count + i];
                 if(i != 0)
                     System.arraycopy(azP, 0, merged, 0, i);
                 // No ou() between values here, since packed values share the single tag 10.
                 for(; i < merged.length; i++)
-                    merged[i] = input.ow();
+                    merged[i] = input.readUInt64();
 
                 azP = merged;
                 // Takes the value cQ returned, so it runs only after the last packed value has
                 // been read.
-                input.cR(limit);
+                input.popLimit(limit);
                 break;
             }
 
             case 16:
             {
-                int count = an.c(input, 16);
+                int count = WireFormatNano.getRepeatedFieldArrayLength(input, 16);
                 int i = azQ == null ? 0 : azQ.length;
                 long merged[] = new long[count + i];
                 if(i != 0)
                     System.arraycopy(azQ, 0, merged, 0, i);
                 for(; i < merged.length - 1; i++)
                 {
-                    merged[i] = input.ow();
-                    input.ou();
+                    merged[i] = input.readUInt64();
+                    input.readTag();
                 }
 
-                merged[i] = input.ow();
+                merged[i] = input.readUInt64();
                 azQ = merged;
                 break;
             }
@@ -147,25 +154,25 @@ public final class wa extends ak
             case 18:
             {
                 // Same two-pass read as tag 10, applied to azQ under tag 18 = 2 * 8 + 2.
-                int limit = input.cQ(input.oB());
+                int limit = input.pushLimit(input.readRawVarint32());
                 int position = input.getPosition();
                 int count = 0;
-                while(input.oG() > 0)
+                while(input.getBytesUntilLimit() > 0)
                 {
-                    input.ow();
+                    input.readUInt64();
                     count++;
                 }
 
-                input.cS(position);
+                input.rewindToPosition(position);
                 int i = azQ == null ? 0 : azQ.length;
                 long merged[] = new long[count + i];
                 if(i != 0)
                     System.arraycopy(azQ, 0, merged, 0, i);
                 for(; i < merged.length; i++)
-                    merged[i] = input.ow();
+                    merged[i] = input.readUInt64();
 
                 azQ = merged;
-                input.cR(limit);
+                input.popLimit(limit);
                 break;
             }
             }
@@ -176,18 +183,18 @@ public final class wa extends ak
      * Always writes one tag per value, even for values that arrived packed. Null arrays and empty
      * arrays both write nothing.
      */
-    public void writeTo(ac output)
-        throws ad
+    public void writeTo(CodedOutputByteBufferNano output)
+        throws IOException
     {
         if(azP != null && azP.length > 0)
         {
             for(int i = 0; i < azP.length; i++)
-                output.c(1, azP[i]);
+                output.writeUInt64(1, azP[i]);
         }
         if(azQ != null && azQ.length > 0)
         {
             for(int i = 0; i < azQ.length; i++)
-                output.c(2, azQ[i]);
+                output.writeUInt64(2, azQ[i]);
         }
         super.writeTo(output);
     }
@@ -198,13 +205,13 @@ public final class wa extends ak
     }
 
     /**
-     * Both arrays start as an.ZV rather than null. ZS is set to -1, as in vz.xp.
+     * Both arrays start as WireFormatNano.EMPTY_LONG_ARRAY rather than null. cachedSize is set to -1, as in vz.xp.
      */
     public wa xq()
     {
-        azP = an.ZV;
-        azQ = an.ZV;
-        ZS = -1;
+        azP = WireFormatNano.EMPTY_LONG_ARRAY;
+        azQ = WireFormatNano.EMPTY_LONG_ARRAY;
+        cachedSize = -1;
         return this;
     }
 

@@ -6,6 +6,7 @@ import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNull;
 
 import com.google.protobuf.nano.CodedOutputByteBufferNano;
+import com.google.protobuf.nano.MessageNano;
 import java.io.IOException;
 import java.util.Arrays;
 import org.junit.Test;
@@ -24,12 +25,12 @@ public class MessagesTest {
         return Arrays.copyOf(buffer, out.position());
     }
 
-    private static void assertRoundTrip(ak message, ak empty) throws IOException {
-        byte[] bytes = ak.toByteArray(message);
-        ak back = ak.mergeFrom(empty, bytes);
+    private static void assertRoundTrip(MessageNano message, MessageNano empty) throws IOException {
+        byte[] bytes = MessageNano.toByteArray(message);
+        MessageNano back = MessageNano.mergeFrom(empty, bytes);
         assertEquals(message, back);
         assertEquals(message.hashCode(), back.hashCode());
-        assertArrayEquals(bytes, ak.toByteArray(back));
+        assertArrayEquals(bytes, MessageNano.toByteArray(back));
     }
 
     private static vy report() throws IOException {
@@ -55,7 +56,7 @@ public class MessagesTest {
         vz bundle = new vz();
         bundle.azm = -3;
         bundle.azn = new vw[] {event};
-        bundle.azo = new wb[] {ak.mergeFrom(new wb(), wire(out -> out.writeString(5, "kept")))};
+        bundle.azo = new wb[] {MessageNano.mergeFrom(new wb(), wire(out -> out.writeString(5, "kept")))};
         bundle.azJ = new vv[] {filter};
         bundle.appId = "app";
         bundle.azs = -9L;
@@ -83,7 +84,7 @@ public class MessagesTest {
         config.ayS = Integer.MIN_VALUE;
         config.ayT = new vt[] {pair, pair};
         config.ayU = new vr[] {flag};
-        config.ayV = new vk[] {ak.mergeFrom(new vk(), wire(out -> out.writeInt64(1, -1L)))};
+        config.ayV = new vk[] {MessageNano.mergeFrom(new vk(), wire(out -> out.writeInt64(1, -1L)))};
         assertRoundTrip(config, new vs());
 
         vp status = new vp();
@@ -121,12 +122,12 @@ public class MessagesTest {
             out.writeFixed64(11, 7L);
             out.writeFixed32(12, 8);
         });
-        for (ak keeper : new ak[] {new ap(), new aq(), new ar()}) {
-            assertArrayEquals(unknown, ak.toByteArray(ak.mergeFrom(keeper, unknown)));
+        for (MessageNano keeper : new MessageNano[] {new ap(), new aq(), new ar()}) {
+            assertArrayEquals(unknown, MessageNano.toByteArray(MessageNano.mergeFrom(keeper, unknown)));
         }
-        assertNotEquals(new aq(), ak.mergeFrom(new aq(), unknown));
-        assertEquals(0, ak.toByteArray(ak.mergeFrom(new vp(), unknown)).length);
-        assertEquals(new vw(), ak.mergeFrom(new vw(), unknown));
+        assertNotEquals(new aq(), MessageNano.mergeFrom(new aq(), unknown));
+        assertEquals(0, MessageNano.toByteArray(MessageNano.mergeFrom(new vp(), unknown)).length);
+        assertEquals(new vw(), MessageNano.mergeFrom(new vw(), unknown));
     }
 
     @Test
@@ -135,13 +136,13 @@ public class MessagesTest {
         info.aag = 27;
         aq read = new aq();
         read.aag = 5;
-        assertEquals(5, ak.mergeFrom(read, ak.toByteArray(info)).aag);
+        assertEquals(5, MessageNano.mergeFrom(read, MessageNano.toByteArray(info)).aag);
         info.aag = -1;
-        assertEquals(5, ak.mergeFrom(read, ak.toByteArray(info)).aag);
+        assertEquals(5, MessageNano.mergeFrom(read, MessageNano.toByteArray(info)).aag);
 
         vp status = new vp();
         status.ayJ = 7;
-        assertNull(ak.mergeFrom(new vp(), ak.toByteArray(status)).ayJ);
+        assertNull(MessageNano.mergeFrom(new vp(), MessageNano.toByteArray(status)).ayJ);
     }
 
     @Test
@@ -159,7 +160,7 @@ public class MessagesTest {
             out.writeInt64NoTag(6L);
             out.writeInt64NoTag(7L);
         });
-        ap lists = ak.mergeFrom(ak.mergeFrom(new ap(), ak.toByteArray(unpacked)), packed);
+        ap lists = MessageNano.mergeFrom(MessageNano.mergeFrom(new ap(), MessageNano.toByteArray(unpacked)), packed);
         assertArrayEquals(new int[] {1, -2, -4, 5}, lists.aae);
         assertArrayEquals(new long[] {3L, 6L, 7L}, lists.aaf);
 
@@ -173,7 +174,7 @@ public class MessagesTest {
             out.writeRawVarint32(1);
             out.writeUInt64NoTag(4L);
         });
-        wa bits = ak.mergeFrom(new wa(), packedLongs);
+        wa bits = MessageNano.mergeFrom(new wa(), packedLongs);
         assertArrayEquals(new long[] {-1L, 2L, 9L}, bits.azP);
         assertArrayEquals(new long[] {4L}, bits.azQ);
     }
