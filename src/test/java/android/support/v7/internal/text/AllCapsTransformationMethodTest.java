@@ -1,4 +1,4 @@
-package android.support.v7.internal.b;
+package android.support.v7.internal.text;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
@@ -11,12 +11,12 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
 @RunWith(RobolectricTestRunner.class)
-public class a_2Test {
+public class AllCapsTransformationMethodTest {
 
     @Test
     @Config(qualifiers = "tr")
     public void uppercasesWithTheLocaleItWasMadeWith() {
-        a_2 upper = new a_2(RuntimeEnvironment.getApplication());
+        AllCapsTransformationMethod upper = new AllCapsTransformationMethod(RuntimeEnvironment.getApplication());
         Locale before = Locale.getDefault();
         Locale.setDefault(Locale.US);
         try {
