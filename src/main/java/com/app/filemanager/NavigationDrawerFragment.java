@@ -86,7 +86,7 @@ public class NavigationDrawerFragment extends Fragment {
         }
         items.add(new Header(getString(R.string.drawer_favourites)));
         FavouritesDbHelper favourites = new FavouritesDbHelper(getActivity());
-        items.addAll(favourites.a(FavouriteFolder.class));
+        items.addAll(favourites.getAll(FavouriteFolder.class));
         favourites.close();
         adapter.notifyDataSetChanged();
     }

@@ -1,4 +1,4 @@
-package com.a.a;
+package com.application.filemanager.c;
 
 import android.content.ContentValues;
 import android.content.Context;
@@ -15,13 +15,13 @@ import java.util.List;
 /**
  * A small table-per-class SQLite helper: each registered class gets a table named after it, with
  * an _id key and one TEXT column per instance field (the registered classes hold strings). Objects
- * are written with b() and read back with a(), through the class's no-argument constructor.
+ * are written with insert() and read back with getAll(), through the class's no-argument constructor.
  */
-public abstract class i extends SQLiteOpenHelper {
+public abstract class ClassTableDbHelper extends SQLiteOpenHelper {
 
 	private final Class[] classes;
 
-	public i(Context context, String name, SQLiteDatabase.CursorFactory factory, int version, Class[] classes) {
+	public ClassTableDbHelper(Context context, String name, SQLiteDatabase.CursorFactory factory, int version, Class[] classes) {
 		super(context, name, factory, version);
 		this.classes = classes;
 	}
@@ -46,7 +46,7 @@ public abstract class i extends SQLiteOpenHelper {
 	}
 
 	/** Inserts the object's fields as a row of its class's table; returns the row id, or -1. */
-	public long b(SQLiteDatabase db, Object object) {
+	public long insert(SQLiteDatabase db, Object object) {
 		ContentValues values = new ContentValues();
 		try {
 			for (Field field : fields(object.getClass())) {
@@ -59,7 +59,7 @@ public abstract class i extends SQLiteOpenHelper {
 	}
 
 	/** Every row of the class's table, in insertion order. */
-	public <T> List<T> a(Class<T> type) {
+	public <T> List<T> getAll(Class<T> type) {
 		List<T> objects = new ArrayList<T>();
 		Cursor cursor = getReadableDatabase().query(type.getSimpleName(), null, null, null, null, null, "_id");
 		try {

@@ -4,7 +4,6 @@ import android.content.Context;
 import android.database.sqlite.SQLiteDatabase;
 import android.os.Environment;
 
-import com.a.a.i;
 import com.application.filemanager.favourites.FavouriteFolder;
 import com.application.utils.FileUtils;
 import com.mtool.filemanager.R;
@@ -17,7 +16,7 @@ import java.util.List;
  * Database helper for "file_manager.db" at version 1, with FavouriteFolder as its one registered
  * class.
  */
-public class FavouritesDbHelper extends i {
+public class FavouritesDbHelper extends ClassTableDbHelper {
 	private final Context context;
 
 	public FavouritesDbHelper (Context context) {
@@ -49,10 +48,10 @@ public class FavouritesDbHelper extends i {
 			favourites.add (favouriteFolder);
 		}
 		
-		// Each candidate is checked with exists() again before it is written through b().
+		// Each candidate is checked with exists() again before it is written through insert().
 		for (FavouriteFolder folder: favourites) {
 			if (folder.exists ()) {
-				b(db, folder);
+				insert(db, folder);
 			}
 		}
 	}
