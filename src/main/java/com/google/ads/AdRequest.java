@@ -1,10 +1,8 @@
 package com.google.ads;
 
-import com.google.android.gms.ads.d_2;
-
 @Deprecated
 public final class AdRequest {
-    public static final String TEST_EMULATOR = d_2.Cr;
+    public static final String TEST_EMULATOR = com.google.android.gms.ads.AdRequest.DEVICE_ID_EMULATOR;
     public static final String VERSION = "0.0.0";
     public static final String LOGTAG = "Ads";
 
