@@ -23,7 +23,7 @@ public class SeekArc extends View {
     private Paint arcPaint;
     private RectF arcBounds;
     private int max = 100;
-    private int mProgress = 0;
+    private int progress = 0;
     private int progressWidth = 4;
     private int arcWidth = 2;
     private int startAngle = 0;
@@ -78,7 +78,7 @@ public class SeekArc extends View {
             int thumbHalfWidth = thumb.getIntrinsicWidth() / 2;
             thumb.setBounds(-thumbHalfWidth, -thumbHalfHeight, thumbHalfWidth, thumbHalfHeight);
             max = array.getInteger(15, max);
-            mProgress = array.getInteger(14, mProgress);
+            progress = array.getInteger(14, progress);
             progressWidth = (int) array.getDimension(3, progressWidth);
             arcWidth = (int) array.getDimension(4, arcWidth);
             startAngle = array.getInt(7, startAngle);
@@ -91,13 +91,13 @@ public class SeekArc extends View {
             progressColor = array.getColor(10, progressColor);
             array.recycle();
         }
-        mProgress = (mProgress > max) ? max : mProgress;
-        mProgress = (mProgress < 0) ? 0 : mProgress;
+        progress = (progress > max) ? max : progress;
+        progress = (progress < 0) ? 0 : progress;
         sweepAngle = (sweepAngle > 360) ? 360 : sweepAngle;
         sweepAngle = (sweepAngle < 0) ? 0 : sweepAngle;
         startAngle = (startAngle > 360) ? 0 : startAngle;
         startAngle = (startAngle < 0) ? 0 : startAngle;
-        progressSweep = (float) mProgress / max * sweepAngle;
+        progressSweep = (float) progress / max * sweepAngle;
         arcPaint = new Paint();
         arcPaint.setColor(arcColor);
         arcPaint.setAntiAlias(true);
@@ -121,8 +121,7 @@ public class SeekArc extends View {
         }
         // Draw the arcs
         final int arcStart = startAngle + baseAngle + arcRotation;
-        final int arcSweep = sweepAngle;
-        canvas.drawArc(arcBounds, arcStart, arcSweep, false, arcPaint);
+        canvas.drawArc(arcBounds, arcStart, sweepAngle, false, arcPaint);
         canvas.drawArc(arcBounds, arcStart, progressSweep, false, progressPaint);
         canvas.translate(centerX - thumbX, centerY - thumbY);
     }
@@ -175,7 +174,7 @@ public class SeekArc extends View {
         if (listener != null) {
             listener.onProgressChanged(this, progress, fromUser);
         }
-        mProgress = progress;
+        this.progress = progress;
         progressSweep = (float) progress / max * sweepAngle;
         updateThumbPosition();
         invalidate();
@@ -185,34 +184,34 @@ public class SeekArc extends View {
         listener = l;
     }
 
-    public void setProgress(int i) {
-        setProgressInternal(i, false);
+    public void setProgress(int progress) {
+        setProgressInternal(progress, false);
     }
 
     public int getProgressWidth() {
         return progressWidth;
     }
 
-    public void setProgressWidth(int mProgressWidth) {
-        this.progressWidth = mProgressWidth;
-        progressPaint.setStrokeWidth(mProgressWidth);
+    public void setProgressWidth(int progressWidth) {
+        this.progressWidth = progressWidth;
+        progressPaint.setStrokeWidth(progressWidth);
     }
 
     public int getArcWidth() {
         return arcWidth;
     }
 
-    public void setArcWidth(int mArcWidth) {
-        this.arcWidth = mArcWidth;
-        arcPaint.setStrokeWidth(mArcWidth);
+    public void setArcWidth(int arcWidth) {
+        this.arcWidth = arcWidth;
+        arcPaint.setStrokeWidth(arcWidth);
     }
 
     public int getArcRotation() {
         return arcRotation;
     }
 
-    public void setArcRotation(int mArcRotation) {
-        this.arcRotation = mArcRotation;
+    public void setArcRotation(int arcRotation) {
+        this.arcRotation = arcRotation;
         updateThumbPosition();
     }
 
@@ -220,8 +219,8 @@ public class SeekArc extends View {
         return startAngle;
     }
 
-    public void setStartAngle(int mStartAngle) {
-        this.startAngle = mStartAngle;
+    public void setStartAngle(int startAngle) {
+        this.startAngle = startAngle;
         updateThumbPosition();
     }
 
@@ -229,8 +228,8 @@ public class SeekArc extends View {
         return sweepAngle;
     }
 
-    public void setSweepAngle(int mSweepAngle) {
-        this.sweepAngle = mSweepAngle;
+    public void setSweepAngle(int sweepAngle) {
+        this.sweepAngle = sweepAngle;
         updateThumbPosition();
     }
 
@@ -246,8 +245,8 @@ public class SeekArc extends View {
     }
 
     public void setTouchInSide(boolean isEnabled) {
-        int thumbHalfHeight = (int) thumb.getIntrinsicHeight() / 2;
-        int thumbHalfWidth = (int) thumb.getIntrinsicWidth() / 2;
+        int thumbHalfHeight = thumb.getIntrinsicHeight() / 2;
+        int thumbHalfWidth = thumb.getIntrinsicWidth() / 2;
         touchInSide = isEnabled;
         if (touchInSide) {
             touchOffset = radius / 4f;
