@@ -21,11 +21,11 @@ public class ThumbnailCache extends LruCache<String, Bitmap> {
     }
 
     @Override
-    protected int sizeOf(String key, android.graphics.Bitmap bitmap) {
+    protected int sizeOf(String key, Bitmap bitmap) {
         return bitmapSize(key, bitmap);
     }
 
-    protected int bitmapSize(String key, android.graphics.Bitmap bitmap) {
+    protected int bitmapSize(String key, Bitmap bitmap) {
         return bitmap.getByteCount();
     }
 
