@@ -1,7 +1,6 @@
 package com.application.filemanager.b;
 
 import android.content.Context;
-import android.os.Bundle;
 import android.widget.ImageView;
 
 import com.application.filemanager.folders.MainActivity;
@@ -22,8 +21,6 @@ public abstract class FileItem implements ListItem {
 		// Opens the file's path only when it differs from the current directory. The click counts
 		// as handled either way.
 		if (getFile ().equals (mainActivity.getInternalDir ()) == false) {
-			Bundle args = new Bundle ();
-			args.putString ("directory", getFile().getAbsolutePath());
             mainActivity.openFolder(getFile ().getAbsolutePath ());
 		}
 		return true;
