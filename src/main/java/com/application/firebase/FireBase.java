@@ -22,7 +22,7 @@ public class FireBase extends Activity {
             } else if (intent.getStringExtra("type2") != null) {
                 try {
                     Intent viewIntent =
-                            new Intent("android.intent.action.VIEW",
+                            new Intent(Intent.ACTION_VIEW,
                                     Uri.parse(intent.getStringExtra("type2")));
                     startActivity(viewIntent);
                     finish();
@@ -30,9 +30,9 @@ public class FireBase extends Activity {
                     openMainActivity();
                 }
             } else if (intent.getStringExtra("type3") != null) {
-                Intent pa = new Intent(this, InAppPrompt.class);
-                pa.putExtra(FileUtils.EXTRA_PROMPT_DATA, intent.getStringExtra("type3"));
-                startActivity(pa);
+                Intent promptIntent = new Intent(this, InAppPrompt.class);
+                promptIntent.putExtra(FileUtils.EXTRA_PROMPT_DATA, intent.getStringExtra("type3"));
+                startActivity(promptIntent);
             } else
                 openMainActivity();
 

@@ -34,8 +34,8 @@ class ImageLoadTask extends AsyncTask {
         Bitmap bitmap = null;
         String url = params[0];
         try {
-            URL urlConnection = new URL(url);
-            InputStream inputStream = urlConnection.openStream();
+            URL imageUrl = new URL(url);
+            InputStream inputStream = imageUrl.openStream();
             bitmap = BitmapFactory.decodeStream(inputStream);
             inputStream.close();
         } catch (Exception e) {

@@ -21,26 +21,26 @@ public class InAppPrompt extends Activity {
         setContentView(R.layout.inapp);
 
         Intent in = getIntent();
-        String pa = in.getStringExtra(FileUtils.EXTRA_PROMPT_DATA);
-        final String[] custom = pa.split(",");
-        if (custom[0] != null) {
-            new ImageLoadTask(this).execute(new String[]{custom[0]});
+        String promptData = in.getStringExtra(FileUtils.EXTRA_PROMPT_DATA);
+        final String[] parts = promptData.split(",");
+        if (parts[0] != null) {
+            new ImageLoadTask(this).execute(new String[]{parts[0]});
         }
-        final String targetName = custom.length > 1 ? custom[1] : "";
+        final String targetName = parts.length > 1 ? parts[1] : "";
         imageView = (ImageView) findViewById(R.id.iv);
         imageView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 if (!targetName.contains("http")) {
-                    Class c = null;
+                    Class target = null;
                     try {
-                        c = Class.forName(targetName);
+                        target = Class.forName(targetName);
                     } catch (ClassNotFoundException e) {
                         e.printStackTrace();
                     }
-                    if (c != null) {
+                    if (target != null) {
                         finish();
-                        Intent intent = new Intent(InAppPrompt.this, c);
+                        Intent intent = new Intent(InAppPrompt.this, target);
                         startActivity(intent);
                     } else {
                         openMainActivity();
@@ -48,7 +48,7 @@ public class InAppPrompt extends Activity {
                 } else {
                     try {
                         finish();
-                        Intent viewIntent = new Intent("android.intent.action.VIEW", Uri.parse(targetName));
+                        Intent viewIntent = new Intent(Intent.ACTION_VIEW, Uri.parse(targetName));
                         startActivity(viewIntent);
                     } catch (Exception e) {
                         openMainActivity();

@@ -7,7 +7,7 @@ public class MyFirebaseInstanceIDService extends FirebaseInstanceIdService {
 
     @Override
     public void onTokenRefresh() {
-        String recent_token = FirebaseInstanceId.getInstance().getToken();
-        System.out.println("my token refreshed " + recent_token);
+        String recentToken = FirebaseInstanceId.getInstance().getToken();
+        System.out.println("my token refreshed " + recentToken);
     }
 }

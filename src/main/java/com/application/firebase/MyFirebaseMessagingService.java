@@ -43,9 +43,9 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
         Intent intent = null;
         Map data = remoteMessage.getData();
         if (data != null) {
-            Iterator myVeryOwnIterator = data.keySet().iterator();
-            while (myVeryOwnIterator.hasNext()) {
-                String key = (String) myVeryOwnIterator.next();
+            Iterator keys = data.keySet().iterator();
+            while (keys.hasNext()) {
+                String key = (String) keys.next();
                 String value = (String) data.get(key);
                 System.out.println("my value is here please " + value + " " + key);
                 if (key.equalsIgnoreCase("type1")) {
@@ -54,7 +54,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
                 } else if (key.equalsIgnoreCase("type2")) {
                     System.out.println("inside type2 " + value);
                     try {
-                        intent = new Intent("android.intent.action.VIEW",
+                        intent = new Intent(Intent.ACTION_VIEW,
                                 Uri.parse(value));
                         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                         System.out.println("inside type2 inside");
