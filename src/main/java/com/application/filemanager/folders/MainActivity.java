@@ -100,9 +100,9 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
     List<FileItem> musicFiles        = new ArrayList<FileItem>();
     List<FileItem> appFiles          = new ArrayList<FileItem>();
     List<FileItem> pdfFiles          = new ArrayList<FileItem>();
-    List<FileItem> documentFiles     = new ArrayList<FileItem>();
+    List<FileItem> textFiles         = new ArrayList<FileItem>();
     List<FileItem> compressedFiles   = new ArrayList<FileItem>();
-    List<FileItem> documentItems     = new ArrayList<FileItem>();
+    List<FileItem> officeFiles       = new ArrayList<FileItem>();
     List<FileItem> downloadFiles     = new ArrayList<FileItem>();
     String[] pdfExtensions      = {"pdf"};
     String[] textExtensions     = {"txt", "csv", "xml"};
@@ -579,14 +579,14 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
             }
         } else if(v == docsLayout) {
             showInterstitialAd();
-            // The documents screen opens with data if either list has items. documentItems become
-            // the media items and documentFiles the favourites.
-            if((documentItems != null && documentItems.size() > 0)
-                            || (documentFiles != null && documentFiles.size() > 0)) {
+            // The documents screen opens with data if either list has items. officeFiles become
+            // the media items and textFiles the favourites.
+            if((officeFiles != null && officeFiles.size() > 0)
+                            || (textFiles != null && textFiles.size() > 0)) {
                 MediaListHolder.getInstance()
-                        .setMediaItems(documentItems);
+                        .setMediaItems(officeFiles);
                 MediaListHolder.getInstance()
-                        .setFavouriteItems(documentFiles);
+                        .setFavouriteItems(textFiles);
                 Intent mediaIntent = new Intent(this, DocumentsActivity.class);
                 mediaIntent.putExtra("page_type", "Documents");
                 startActivity(mediaIntent);
@@ -899,8 +899,8 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
                 internalLabel.setText(internalLabelText);
                 break;
             case 7:
-                documentItems.addAll(data);
-                documentFiles.addAll(docData);
+                officeFiles.addAll(data);
+                textFiles.addAll(docData);
                 docsCountView.setText("(" + number + ")");
                 break;
             case 8:

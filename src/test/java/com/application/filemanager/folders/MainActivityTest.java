@@ -118,7 +118,7 @@ public class MainActivityTest {
         assertEquals("(1)", text(activity, R.id.txt_totalcompress));
         assertEquals("(2)", text(activity, R.id.txt_totaldownloads));
         assertEquals(1, activity.appFiles.size());
-        assertEquals(1, activity.documentFiles.size());
+        assertEquals(1, activity.textFiles.size());
 
         // 8,000,000 blocks of 4096 bytes, 3,000,000 free: 62% used
         assertEquals("20.5 GB/32.8 GB", text(activity, R.id.txt_space));
@@ -165,9 +165,9 @@ public class MainActivityTest {
 
         Intent docs = click(activity, R.id.ll_docs);
         assertEquals(DocumentsActivity.class.getName(), docs.getComponent().getClassName());
-        assertSame(activity.documentItems, MediaListHolder.getInstance().getMediaItems());
-        assertSame(activity.documentFiles, MediaListHolder.getInstance().getFavouriteItems());
-        assertEquals("notes.txt", new File(activity.documentFiles.get(0).getFilePath()).getName());
+        assertSame(activity.officeFiles, MediaListHolder.getInstance().getMediaItems());
+        assertSame(activity.textFiles, MediaListHolder.getInstance().getFavouriteItems());
+        assertEquals("notes.txt", new File(activity.textFiles.get(0).getFilePath()).getName());
     }
 
     @Test
