@@ -76,9 +76,9 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
     private static final String[] sizeUnits = new String[]{"Bytes", "Kb", "Mb", "Gb", "T", "P", "E"};
     public static String adPlacementFileManager = "MTOOL_FILEMANAGER";
     public static String adPlacementCopy = "MTOOL_CP";
-    TextView seekArc2Label;
-    int arc1Progress;
-    int arc2Progress;
+    TextView externalArcLabel;
+    int internalArcProgress;
+    int externalArcProgress;
     TextView appsCountView;
     TextView pdfsCountView;
     TextView whatsappCountView;
@@ -93,7 +93,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
     int          externalCounter;
     SeekArc      internalSeekArc;
     SeekArc      externalSeekArc;
-    TextView     seekArcLabel;
+    TextView     internalArcLabel;
     String       privacyPolicyUrl = "https://docs.example/privacy-policy";
     List<FileItem> imageFiles        = new ArrayList<FileItem>();
     List<FileItem> videoFiles        = new ArrayList<FileItem>();
@@ -124,9 +124,9 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
         @Override
         public void handleMessage(Message msg) {
             if(msg.what == 0) {
-                internalSeekArc.setProgress(arc1Progress);
+                internalSeekArc.setProgress(internalArcProgress);
             } else if(msg.what == 1) {
-                externalSeekArc.setProgress(arc2Progress);
+                externalSeekArc.setProgress(externalArcProgress);
             } else if(msg.what == 2) {
                 // Message 2 restarts the external arc animation and then shows the toast.
                 startExternalAnimation();
@@ -291,9 +291,9 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
         }
         initAds();
         internalSeekArc = (SeekArc) this.findViewById(R.id.seekArc);
-        seekArcLabel = (TextView) this.findViewById(R.id.seekArcProgress);
+        internalArcLabel = (TextView) this.findViewById(R.id.seekArcProgress);
         externalSeekArc = (SeekArc) findViewById(R.id.seekArc2);
-        seekArc2Label = (TextView) findViewById(R.id.seekArcProgress2);
+        externalArcLabel = (TextView) findViewById(R.id.seekArcProgress2);
         ((TextView) findViewById(R.id.txt_space)).setText(StorageInfo.formatBytes(StorageInfo.getStorageSize(1), true) + "/" + StorageInfo.formatBytes(StorageInfo.getStorageSize(3), true));
         internalSeekArc.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -318,13 +318,13 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
         internalSeekArc.setOnSeekArcChangeListener(new SeekArcListener() {
             @Override
             public void onProgressChanged(SeekArc seekArc, int progress, boolean fromUser) {
-                seekArcLabel.setText(String.valueOf(progress));
+                internalArcLabel.setText(String.valueOf(progress));
             }
         });
         externalSeekArc.setOnSeekArcChangeListener(new SeekArcListener() {
             @Override
             public void onProgressChanged(SeekArc seekArc, int progress, boolean fromUser) {
-                seekArc2Label.setText(String.valueOf(progress));
+                externalArcLabel.setText(String.valueOf(progress));
             }
         });
     }
@@ -354,7 +354,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
             public void run() {
                 int total = StorageInfo.getInternalProgress();
                 for(int i = 0; i < total; i++) {
-                    arc1Progress++;
+                    internalArcProgress++;
                     try {
                         Thread.sleep(8);
                         animationHandler.sendEmptyMessage(0);
@@ -378,7 +378,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
             public void run() {
                 int total = StorageInfo.getExternalProgress(MainActivity.this);
                 for(int i = 0; i < total; i++) {
-                    arc2Progress++;
+                    externalArcProgress++;
                     try {
                         Thread.sleep(7);
                         animationHandler.sendEmptyMessage(1);
