@@ -477,8 +477,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
         // index i means 1024^i. For example, 1536 gives "1.50 Kb" and exactly 1024 "1.00 Kb".
         for(int i = sizeUnits.length - 1; i >= 0; i--) {
             double k             = Math.pow(1024, i);
-            double levelObtained = (double) (size);
-            if(levelObtained >= k) {
+            if(size >= k) {
                 double finalSize = size / k;
                 // The default locale is used, so the decimal separator can be a comma on some
                 // devices.
