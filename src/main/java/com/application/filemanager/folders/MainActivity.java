@@ -251,7 +251,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
         downloadsLayout.setOnClickListener(this);
         showHiddenCheckBox.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
-            public void onCheckedChanged(CompoundButton arg0, boolean isChecked) {
+            public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
                 showHidden = isChecked;
             }
         });
@@ -297,7 +297,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
         ((TextView) findViewById(R.id.txt_space)).setText(StorageInfo.formatBytes(StorageInfo.getStorageSize(1), true) + "/" + StorageInfo.formatBytes(StorageInfo.getStorageSize(3), true));
         internalSeekArc.setOnClickListener(new View.OnClickListener() {
             @Override
-            public void onClick(View arg0) {
+            public void onClick(View view) {
                 // Environment.getExternalStorageDirectory() is the primary shared storage, which
                 // this screen treats as internal.
                 Intent i = new Intent(MainActivity.this, FolderActivity.class);
@@ -308,7 +308,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
         });
         externalSeekArc.setOnClickListener(new View.OnClickListener() {
             @Override
-            public void onClick(View arg0) {
+            public void onClick(View view) {
                 Intent i = new Intent(MainActivity.this, FolderActivity.class);
                 // This passes null when no external path has arrived yet through case 13.
                 i.putExtra("directory", externalDirectory);
@@ -427,9 +427,9 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
                 appMenuHelper.sendFeedback(MainActivity.this);
                 break;
             case R.id.menu_privacy:
-                Intent myWebLink = new Intent(android.content.Intent.ACTION_VIEW);
-                myWebLink.setData(Uri.parse(privacyPolicyUrl));
-                startActivity(myWebLink);
+                Intent browserIntent = new Intent(Intent.ACTION_VIEW);
+                browserIntent.setData(Uri.parse(privacyPolicyUrl));
+                startActivity(browserIntent);
                 break;
             default:
         }
@@ -472,7 +472,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
         hasResumed = true;
     }
     public String formatSize(long size) {
-        String suffix = null;
+        String formatted = null;
         // The loop walks from the largest unit down and takes the first one the size reaches, so
         // index i means 1024^i. For example, 1536 gives "1.50 Kb" and exactly 1024 "1.00 Kb".
         for(int i = sizeUnits.length - 1; i >= 0; i--) {
@@ -481,17 +481,17 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
                 double finalSize = size / k;
                 // The default locale is used, so the decimal separator can be a comma on some
                 // devices.
-                suffix = String.format(Locale.getDefault(), "%3.2f %s", finalSize,
+                formatted = String.format(Locale.getDefault(), "%3.2f %s", finalSize,
                         sizeUnits[i]);
                 break;
             }
         }
         // Sizes below 1, that is 0 and negatives, match no unit and are returned as a bare
         // number without a suffix.
-        if(suffix == null) {
-            suffix = Long.toString(size);
+        if(formatted == null) {
+            formatted = Long.toString(size);
         }
-        return suffix;
+        return formatted;
     }
 
     /**
@@ -667,11 +667,11 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
      * The string resource id and backup id are passed through unchanged for AllBackupActivity to
      * read.
      */
-    private void openBackup(final int stringId, final int BACKUP_ID, String title) {
+    private void openBackup(final int stringId, final int backupId, String title) {
         Intent appBackupIntent = new Intent(MainActivity.this, AllBackupActivity.class);
         appBackupIntent.putExtra("title", title);
         appBackupIntent.putExtra("nameid", stringId);
-        appBackupIntent.putExtra("id", BACKUP_ID);
+        appBackupIntent.putExtra("id", backupId);
         startActivity(appBackupIntent);
     }
     /**
@@ -702,10 +702,10 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
      * The search starts at the external storage path, or at "/" if that is null. The whole apps
      * list is replaced with the provider's rows, newest _id first.
      */
-    final int searchApkFiles(String newText) {
+    final int searchApkFiles(String keyword) {
         SearchQuery query = new SearchQuery(MainActivity.this);
         query.setUri(SearchResultsProvider.CONTENT_URI);
-        query.setKeyword(newText);
+        query.setKeyword(keyword);
         String directory = MainActivity.externalStoragePath;
         File initialDir = null;
         if(directory != null) {
