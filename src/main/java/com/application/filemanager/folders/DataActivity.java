@@ -318,7 +318,7 @@ public class DataActivity extends FileSelectionActivity implements
 	@Override
 	public void setSelectedFiles(HashSet<File> selectedFiles) {
 		exitSelectionMode();
-		removeFiles2(selectedFiles);
+		removeListedFiles(selectedFiles);
 	}
 	
 	@Override
@@ -327,7 +327,7 @@ public class DataActivity extends FileSelectionActivity implements
 		// pageType comes from the "page_type" extra and must be present, since equals is called on
 		// it.
 		if(pageType.equals("Downloads")){
-			removeFiles2(selectedFiles);
+			removeListedFiles(selectedFiles);
 		}else{
 			// Filter value per page: Music 2, Apps 4, Compressed 10, PDF 8, any other page 0.
 			int filterType= 0;
@@ -388,7 +388,7 @@ public class DataActivity extends FileSelectionActivity implements
 			});
 			queryTask.execute(filterType);
 		}else{
-			removeFiles2(goneFiles(selectedFiles));
+			removeListedFiles(goneFiles(selectedFiles));
 		}
 	}
 
@@ -396,8 +396,8 @@ public class DataActivity extends FileSelectionActivity implements
 		String oldPath = MediaListHolder.getInstance().getMediaItems()
 				.get(position).getFilePath();
 		String parent=oldPath.substring(0,oldPath.lastIndexOf("/") + 1);
-		String extract=MimeTypeMap.getFileExtensionFromUrl(parent);
-		String displayPath=parent+newName+"."+extract;
+		String extension=MimeTypeMap.getFileExtensionFromUrl(parent);
+		String displayPath=parent+newName+"."+extension;
 		MediaListHolder.getInstance().getMediaItems().get(position).displayName=displayPath.substring(0, displayPath.length()-1);
 		updateAdapters(MediaListHolder.getInstance().getMediaItems());
 	}
@@ -410,9 +410,9 @@ public class DataActivity extends FileSelectionActivity implements
 		listAdapter.updateItems(items);
 	}
 
-	private void removeFiles2(Set<File> movedFile){
-		System.out.println("<<<checking BucketImageFragment.deleteView()0 "+movedFile.size());
-		for(File selectedFile:movedFile){
+	private void removeListedFiles(Set<File> files){
+		System.out.println("<<<checking BucketImageFragment.deleteView()0 "+files.size());
+		for(File selectedFile:files){
 			System.out.println("<<<checking BucketImageFragment.deleteView()1 "+selectedFile.getAbsolutePath());
 			for(FileItem item:MediaListHolder.getInstance().getMediaItems()){
 				System.out.println("<<<checking BucketImageFragment.deleteView() "+selectedFile+" "+new File(item.getFilePath()));
