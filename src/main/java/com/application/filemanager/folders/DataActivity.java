@@ -209,9 +209,9 @@ public class DataActivity extends FileSelectionActivity implements
 			listAdapter.notifyDataSetChanged();
 		}
 		if (item.isSelected()) {
-			selectedPaths.add(item.getFilePath().toString());
+			selectedPaths.add(item.getFilePath());
 		} else {
-			selectedPaths.remove((item.getFilePath().toString().trim()));
+			selectedPaths.remove(item.getFilePath().trim());
 		}
 		File selectedFile=new File(item.getFilePath());
 		setFileSelected(selectedFile, item.isSelected());

@@ -173,9 +173,9 @@ public class DocumentsFragment extends Fragment {
 			fileAdapter.notifyDataSetChanged();
 		
 		if (item.isSelected())
-			selectedPaths.add(item.getFilePath().toString());
+			selectedPaths.add(item.getFilePath());
 		else
-			selectedPaths.remove(item.getFilePath().toString().trim());
+			selectedPaths.remove(item.getFilePath().trim());
 		
 		((DocumentsActivity) getActivity()).setFileSelected(new File(item.getFilePath()), item.isSelected());
 	}
