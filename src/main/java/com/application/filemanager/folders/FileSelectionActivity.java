@@ -211,9 +211,9 @@ public abstract class FileSelectionActivity extends AppCompatActivity implements
 					intent.putExtra(Intent.EXTRA_STREAM, Uri.fromFile(file));
 				} else {
 					ArrayList<Uri> uris = new ArrayList<Uri>(selectedFiles.size());
-					for (File fi : selectedFiles) {
-						if (!fi.isDirectory())
-							uris.add(Uri.fromFile(fi));
+					for (File file : selectedFiles) {
+						if (!file.isDirectory())
+							uris.add(Uri.fromFile(file));
 					}
 
 					intent = new Intent(Intent.ACTION_SEND_MULTIPLE);
@@ -329,9 +329,9 @@ public abstract class FileSelectionActivity extends AppCompatActivity implements
 						intent.putExtra(Intent.EXTRA_STREAM, Uri.fromFile(file));
 					} else {
 						ArrayList<Uri> uris = new ArrayList<Uri>(selectedFiles.size());
-						for (File fiile : selectedFiles) {
-							if (!fiile.isDirectory())
-								uris.add(Uri.fromFile(fiile));
+						for (File file : selectedFiles) {
+							if (!file.isDirectory())
+								uris.add(Uri.fromFile(file));
 						}
 
 						intent = new Intent(Intent.ACTION_SEND_MULTIPLE);
@@ -383,8 +383,8 @@ public abstract class FileSelectionActivity extends AppCompatActivity implements
 						}, f.getName(), f.getName());
 				return true;
 			case R.id.menu_add_homescreen_icon:
-				for (File fil : selectedFiles) {				
-					ShortcutUtils.addShortcut(FileSelectionActivity.this, fil);
+				for (File file : selectedFiles) {				
+					ShortcutUtils.addShortcut(FileSelectionActivity.this, file);
 				}
 				Toast.makeText(FileSelectionActivity.this, R.string.shortcut_created, Toast.LENGTH_SHORT).show();
 				actionMode.finish();
@@ -420,10 +420,10 @@ public abstract class FileSelectionActivity extends AppCompatActivity implements
 				FileClipboard.getInstance(FileSelectionActivity.this).setItems(selectedFiles,
 						ClipboardMode.Copy);
 				finishActionMode(false);
-				Intent	intent1 = new Intent(FileSelectionActivity.this, FolderActivity.class);
+				Intent	copyIntent = new Intent(FileSelectionActivity.this, FolderActivity.class);
 				
-				intent1.putExtra("directory", Environment.getExternalStorageDirectory().getAbsolutePath());
-				startActivityForResult(intent1, 2);
+				copyIntent.putExtra("directory", Environment.getExternalStorageDirectory().getAbsolutePath());
+				startActivityForResult(copyIntent, 2);
 
 				Toast.makeText(FileSelectionActivity.this, "Open MenuOptions and paste", Toast.LENGTH_SHORT)
 						.show();
@@ -435,10 +435,10 @@ public abstract class FileSelectionActivity extends AppCompatActivity implements
 				FileClipboard.getInstance(FileSelectionActivity.this).setItems(selectedFiles,
 						ClipboardMode.Cut);
 
-				Intent	intent2 = new Intent(FileSelectionActivity.this, FolderActivity.class);
-				intent2.putExtra("directory", Environment.getExternalStorageDirectory().getAbsolutePath());
+				Intent	cutIntent = new Intent(FileSelectionActivity.this, FolderActivity.class);
+				cutIntent.putExtra("directory", Environment.getExternalStorageDirectory().getAbsolutePath());
 				
-				startActivityForResult(intent2, 1);
+				startActivityForResult(cutIntent, 1);
 
 				Toast.makeText(FileSelectionActivity.this, R.string.objects_cut_to_clipboard,
 						Toast.LENGTH_SHORT).show();
@@ -482,7 +482,7 @@ public abstract class FileSelectionActivity extends AppCompatActivity implements
 	}
 
 	@Override
-	public boolean onPrepareActionMode(android.support.v7.view.ActionMode _mode, Menu menu) {
+	public boolean onPrepareActionMode(android.support.v7.view.ActionMode mode, Menu menu) {
 
 		int count = selectedFiles.size();
 
@@ -503,8 +503,8 @@ public abstract class FileSelectionActivity extends AppCompatActivity implements
 		// Sharing is offered only when no folder is selected
 		boolean shareVisible = count > 0;
 		if (shareVisible) {
-			for (File fil : selectedFiles) {
-				if (fil.isDirectory()) {
+			for (File file : selectedFiles) {
+				if (file.isDirectory()) {
 					shareVisible = false;
 					break;
 				}
@@ -549,7 +549,7 @@ public abstract class FileSelectionActivity extends AppCompatActivity implements
 				|| file.listFiles().length <= 0) {
 			return;
 		}
-		AlertDialog.Builder message = new AlertDialog.Builder(FileSelectionActivity.this)
+		AlertDialog.Builder builder = new AlertDialog.Builder(FileSelectionActivity.this)
 				.setTitle("File extracted")
 				.setMessage("File extracted to " + file.getAbsolutePath())
 				.setPositiveButton("Open",
@@ -571,7 +571,7 @@ public abstract class FileSelectionActivity extends AppCompatActivity implements
 								dialog.dismiss();
 							}
 						});
-		message.show();
+		builder.show();
 	}
 
 	@Override
