@@ -156,8 +156,8 @@ public abstract class FileSelectionActivity extends AppCompatActivity implements
 	}
 
 	/**
-	 * Deselecting the last file finishes the mode with the flag false, so c(mode) also clears the
-	 * selection.
+	 * Deselecting the last file finishes the mode with the flag false, so onDestroyActionMode also
+	 * clears the selection.
 	 */
 	public void setFileSelected(File file, boolean selected) {
 		if (actionMode == null)
@@ -174,7 +174,7 @@ public abstract class FileSelectionActivity extends AppCompatActivity implements
 	}
 
 	/**
-	 * Tells c(mode) what to do with the selection: true keeps it, false clears it. It is set
+	 * Tells onDestroyActionMode what to do with the selection: true keeps it, false clears it. It is set
 	 * before finish() so the handler sees the new value.
 	 */
 	void finishActionMode(boolean actionModeFinishing) {
@@ -360,7 +360,7 @@ public abstract class FileSelectionActivity extends AppCompatActivity implements
 				}
 				return true;
 			case R.id.action_rename:
-				// Rename is shown only when exactly one file is selected (see b), so this array
+				// Rename is shown only when exactly one file is selected (see onPrepareActionMode), so this array
 				// holds that single file.
 				final File f = selectedFiles.toArray(new File[0])[0];
 				showInputDialog(f.isDirectory() ? R.string.rename_folder : R.string.rename_file,
