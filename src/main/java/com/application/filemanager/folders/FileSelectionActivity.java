@@ -322,8 +322,6 @@ public abstract class FileSelectionActivity extends AppCompatActivity implements
 				if (!selectedFiles.isEmpty()) {
 					if (selectedFiles.size() == 1) {
 						File file = selectedFiles.toArray(new File[0])[0];
-						if (com.application.utils.FileUtils.getMimeType(file) == null) {
-						}
 						intent = new Intent(Intent.ACTION_SEND);
 						intent.setType(com.application.utils.FileUtils.getMimeType(file));
 						intent.putExtra(Intent.EXTRA_STREAM, Uri.fromFile(file));
