@@ -595,5 +595,5 @@ public abstract class FileSelectionActivity extends AppCompatActivity implements
 
 	public abstract void setSelectAllChecked(boolean isChecked);
 
-	public abstract void showStatus(int type, String string);
+	public abstract void showStatus(int type, String message);
 }

@@ -278,8 +278,8 @@ public class FolderActivity extends FileSelectionActivity implements AdapterView
 	}
 
 	@Override
-	public void showStatus(int type, String string) {
-		Toast.makeText(this, string, Toast.LENGTH_SHORT).show();
+	public void showStatus(int type, String message) {
+		Toast.makeText(this, message, Toast.LENGTH_SHORT).show();
 	}
 
 	/** The file rows, tinted while selected. */
