@@ -60,7 +60,7 @@ public class DocumentsActivity extends FileSelectionActivity implements View.OnC
 	     	}
 
 	     	@Override
-	     	public void onPageScrolled(int index, float arg1, int arg2) {
+	     	public void onPageScrolled(int index, float positionOffset, int positionOffsetPixels) {
 	     		// Page 0 is the installed tab and page 1 the archived tab; the highlight is
 	     		// updated as the pages scroll.
 	     		if (index == 0 ) {
@@ -71,7 +71,7 @@ public class DocumentsActivity extends FileSelectionActivity implements View.OnC
 	     	}
 
 	     	@Override
-	     	public void onPageScrollStateChanged(int arg0) {
+	     	public void onPageScrollStateChanged(int state) {
 	     	}
 		});
 
@@ -224,8 +224,8 @@ public class DocumentsActivity extends FileSelectionActivity implements View.OnC
 	 * The files that are gone (deleted or moved away) leave both pages; copied ones stay.
 	 */
 	@Override
-	public void removeFiles(Set<File> movedPath) {
-		Set<File> gone = goneFiles(movedPath);
+	public void removeFiles(Set<File> files) {
+		Set<File> gone = goneFiles(files);
 		for (List<FileItem> items : Arrays.asList(MediaListHolder.getInstance().getMediaItems(),
 				MediaListHolder.getInstance().getFavouriteItems())) {
 			for (int i = items.size() - 1; i >= 0; i--) {

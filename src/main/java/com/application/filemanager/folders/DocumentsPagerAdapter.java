@@ -18,10 +18,10 @@ class DocumentsPagerAdapter extends FragmentStatePagerAdapter {
 	 * Keeps the given list without copying it. getItem indexes it directly, so an index outside 0
 	 * to size-1 throws.
 	 */
-	public DocumentsPagerAdapter(DocumentsActivity activity, FragmentManager fm, List _views) {
+	public DocumentsPagerAdapter(DocumentsActivity activity, FragmentManager fm, List fragments) {
 		super(fm);
 		this.activity = activity;
-		this.fragments = _views;
+		this.fragments = fragments;
 	}
 
 	@Override
