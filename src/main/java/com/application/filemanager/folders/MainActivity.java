@@ -294,7 +294,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
         internalArcLabel = (TextView) this.findViewById(R.id.seekArcProgress);
         externalSeekArc = (SeekArc) findViewById(R.id.seekArc2);
         externalArcLabel = (TextView) findViewById(R.id.seekArcProgress2);
-        ((TextView) findViewById(R.id.txt_space)).setText(StorageInfo.formatBytes(StorageInfo.getStorageSize(1), true) + "/" + StorageInfo.formatBytes(StorageInfo.getStorageSize(3), true));
+        ((TextView) findViewById(R.id.txt_space)).setText(StorageInfo.formatBytes(StorageInfo.getStorageSize(StorageInfo.USED), true) + "/" + StorageInfo.formatBytes(StorageInfo.getStorageSize(StorageInfo.TOTAL), true));
         internalSeekArc.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
