@@ -9,5 +9,5 @@ import java.util.List;
  */
 public interface CountCallback {
 
-    void onCountLoaded(int transactionCode, List<FileItem> data, String number, List<FileItem> docData);
+    void onCountLoaded(int code, List<FileItem> data, String number, List<FileItem> docData);
 }

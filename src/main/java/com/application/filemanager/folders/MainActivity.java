@@ -837,12 +837,12 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
         return new File("internal");
     }
     @Override
-    public void onCountLoaded(int transactionCode, List<FileItem> data, String number,
+    public void onCountLoaded(int code, List<FileItem> data, String number,
                     List<FileItem> docData) {
         // Each case matches the code that was passed to a CountTask. Most cases append to their
         // list, so a repeated load of the same code adds duplicates. Only music clears its list
         // first.
-        switch(transactionCode) {
+        switch(code) {
             case 1:
                 imageFiles.addAll(data);
                 imagesCountView.setText("(" + number + ")");
