@@ -316,18 +316,18 @@ public class DataActivity extends FileSelectionActivity implements
 	}
 	
 	@Override
-	public void setSelectedFiles(HashSet<File> selectedFiles) {
+	public void setSelectedFiles(HashSet<File> files) {
 		exitSelectionMode();
-		removeListedFiles(selectedFiles);
+		removeListedFiles(files);
 	}
 	
 	@Override
-	public void setSelectedFileSet(Set<File> selectedFiles) {
+	public void setSelectedFileSet(Set<File> files) {
 		exitSelectionMode();
 		// pageType comes from the "page_type" extra and must be present, since equals is called on
 		// it.
 		if(pageType.equals("Downloads")){
-			removeListedFiles(selectedFiles);
+			removeListedFiles(files);
 		}else{
 			// Filter value per page: Music 2, Apps 4, Compressed 10, PDF 8, any other page 0.
 			int filterType= 0;
@@ -359,7 +359,7 @@ public class DataActivity extends FileSelectionActivity implements
 	}
 	
 	@Override
-	public void removeFiles(Set<File> selectedFiles) {
+	public void removeFiles(Set<File> files) {
 		exitSelectionMode();
 		// Downloads drops only the files that are gone (deleted; copied ones stay); other pages
 		// are queried again with the same page-to-filter mapping as setSelectedFileSet.
@@ -388,7 +388,7 @@ public class DataActivity extends FileSelectionActivity implements
 			});
 			queryTask.execute(filterType);
 		}else{
-			removeListedFiles(goneFiles(selectedFiles));
+			removeListedFiles(goneFiles(files));
 		}
 	}
 
