@@ -209,9 +209,9 @@ public class DataActivity extends FileSelectionActivity implements
 			listAdapter.notifyDataSetChanged();
 		}
 		if (item.isSelected()) {
-			selectedPaths.add(item.getFilePath().toString());
+			selectedPaths.add(item.getFilePath());
 		} else {
-			selectedPaths.remove((item.getFilePath().toString().trim()));
+			selectedPaths.remove(item.getFilePath().trim());
 		}
 		File selectedFile=new File(item.getFilePath());
 		setFileSelected(selectedFile, item.isSelected());
@@ -316,18 +316,18 @@ public class DataActivity extends FileSelectionActivity implements
 	}
 	
 	@Override
-	public void setSelectedFiles(HashSet<File> selectedFiles) {
+	public void setSelectedFiles(HashSet<File> files) {
 		exitSelectionMode();
-		removeFiles2(selectedFiles);
+		removeListedFiles(files);
 	}
 	
 	@Override
-	public void setSelectedFileSet(Set<File> selectedFiles) {
+	public void setSelectedFileSet(Set<File> files) {
 		exitSelectionMode();
 		// pageType comes from the "page_type" extra and must be present, since equals is called on
 		// it.
 		if(pageType.equals("Downloads")){
-			removeFiles2(selectedFiles);
+			removeListedFiles(files);
 		}else{
 			// Filter value per page: Music 2, Apps 4, Compressed 10, PDF 8, any other page 0.
 			int filterType= 0;
@@ -359,7 +359,7 @@ public class DataActivity extends FileSelectionActivity implements
 	}
 	
 	@Override
-	public void removeFiles(Set<File> selectedFiles) {
+	public void removeFiles(Set<File> files) {
 		exitSelectionMode();
 		// Downloads drops only the files that are gone (deleted; copied ones stay); other pages
 		// are queried again with the same page-to-filter mapping as setSelectedFileSet.
@@ -388,7 +388,7 @@ public class DataActivity extends FileSelectionActivity implements
 			});
 			queryTask.execute(filterType);
 		}else{
-			removeFiles2(goneFiles(selectedFiles));
+			removeListedFiles(goneFiles(files));
 		}
 	}
 
@@ -396,8 +396,8 @@ public class DataActivity extends FileSelectionActivity implements
 		String oldPath = MediaListHolder.getInstance().getMediaItems()
 				.get(position).getFilePath();
 		String parent=oldPath.substring(0,oldPath.lastIndexOf("/") + 1);
-		String extract=MimeTypeMap.getFileExtensionFromUrl(parent);
-		String displayPath=parent+newName+"."+extract;
+		String extension=MimeTypeMap.getFileExtensionFromUrl(parent);
+		String displayPath=parent+newName+"."+extension;
 		MediaListHolder.getInstance().getMediaItems().get(position).displayName=displayPath.substring(0, displayPath.length()-1);
 		updateAdapters(MediaListHolder.getInstance().getMediaItems());
 	}
@@ -410,9 +410,9 @@ public class DataActivity extends FileSelectionActivity implements
 		listAdapter.updateItems(items);
 	}
 
-	private void removeFiles2(Set<File> movedFile){
-		System.out.println("<<<checking BucketImageFragment.deleteView()0 "+movedFile.size());
-		for(File selectedFile:movedFile){
+	private void removeListedFiles(Set<File> files){
+		System.out.println("<<<checking BucketImageFragment.deleteView()0 "+files.size());
+		for(File selectedFile:files){
 			System.out.println("<<<checking BucketImageFragment.deleteView()1 "+selectedFile.getAbsolutePath());
 			for(FileItem item:MediaListHolder.getInstance().getMediaItems()){
 				System.out.println("<<<checking BucketImageFragment.deleteView() "+selectedFile+" "+new File(item.getFilePath()));

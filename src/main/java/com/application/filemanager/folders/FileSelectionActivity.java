@@ -156,8 +156,8 @@ public abstract class FileSelectionActivity extends AppCompatActivity implements
 	}
 
 	/**
-	 * Deselecting the last file finishes the mode with the flag false, so c(mode) also clears the
-	 * selection.
+	 * Deselecting the last file finishes the mode with the flag false, so onDestroyActionMode also
+	 * clears the selection.
 	 */
 	public void setFileSelected(File file, boolean selected) {
 		if (actionMode == null)
@@ -174,7 +174,7 @@ public abstract class FileSelectionActivity extends AppCompatActivity implements
 	}
 
 	/**
-	 * Tells c(mode) what to do with the selection: true keeps it, false clears it. It is set
+	 * Tells onDestroyActionMode what to do with the selection: true keeps it, false clears it. It is set
 	 * before finish() so the handler sees the new value.
 	 */
 	void finishActionMode(boolean actionModeFinishing) {
@@ -211,9 +211,9 @@ public abstract class FileSelectionActivity extends AppCompatActivity implements
 					intent.putExtra(Intent.EXTRA_STREAM, Uri.fromFile(file));
 				} else {
 					ArrayList<Uri> uris = new ArrayList<Uri>(selectedFiles.size());
-					for (File fi : selectedFiles) {
-						if (!fi.isDirectory())
-							uris.add(Uri.fromFile(fi));
+					for (File file : selectedFiles) {
+						if (!file.isDirectory())
+							uris.add(Uri.fromFile(file));
 					}
 
 					intent = new Intent(Intent.ACTION_SEND_MULTIPLE);
@@ -322,16 +322,14 @@ public abstract class FileSelectionActivity extends AppCompatActivity implements
 				if (!selectedFiles.isEmpty()) {
 					if (selectedFiles.size() == 1) {
 						File file = selectedFiles.toArray(new File[0])[0];
-						if (com.application.utils.FileUtils.getMimeType(file) == null) {
-						}
 						intent = new Intent(Intent.ACTION_SEND);
 						intent.setType(com.application.utils.FileUtils.getMimeType(file));
 						intent.putExtra(Intent.EXTRA_STREAM, Uri.fromFile(file));
 					} else {
 						ArrayList<Uri> uris = new ArrayList<Uri>(selectedFiles.size());
-						for (File fiile : selectedFiles) {
-							if (!fiile.isDirectory())
-								uris.add(Uri.fromFile(fiile));
+						for (File file : selectedFiles) {
+							if (!file.isDirectory())
+								uris.add(Uri.fromFile(file));
 						}
 
 						intent = new Intent(Intent.ACTION_SEND_MULTIPLE);
@@ -360,7 +358,7 @@ public abstract class FileSelectionActivity extends AppCompatActivity implements
 				}
 				return true;
 			case R.id.action_rename:
-				// Rename is shown only when exactly one file is selected (see b), so this array
+				// Rename is shown only when exactly one file is selected (see onPrepareActionMode), so this array
 				// holds that single file.
 				final File f = selectedFiles.toArray(new File[0])[0];
 				showInputDialog(f.isDirectory() ? R.string.rename_folder : R.string.rename_file,
@@ -383,8 +381,8 @@ public abstract class FileSelectionActivity extends AppCompatActivity implements
 						}, f.getName(), f.getName());
 				return true;
 			case R.id.menu_add_homescreen_icon:
-				for (File fil : selectedFiles) {				
-					ShortcutUtils.addShortcut(FileSelectionActivity.this, fil);
+				for (File file : selectedFiles) {				
+					ShortcutUtils.addShortcut(FileSelectionActivity.this, file);
 				}
 				Toast.makeText(FileSelectionActivity.this, R.string.shortcut_created, Toast.LENGTH_SHORT).show();
 				actionMode.finish();
@@ -420,10 +418,10 @@ public abstract class FileSelectionActivity extends AppCompatActivity implements
 				FileClipboard.getInstance(FileSelectionActivity.this).setItems(selectedFiles,
 						ClipboardMode.Copy);
 				finishActionMode(false);
-				Intent	intent1 = new Intent(FileSelectionActivity.this, FolderActivity.class);
+				Intent	copyIntent = new Intent(FileSelectionActivity.this, FolderActivity.class);
 				
-				intent1.putExtra("directory", Environment.getExternalStorageDirectory().getAbsolutePath());
-				startActivityForResult(intent1, 2);
+				copyIntent.putExtra("directory", Environment.getExternalStorageDirectory().getAbsolutePath());
+				startActivityForResult(copyIntent, 2);
 
 				Toast.makeText(FileSelectionActivity.this, "Open MenuOptions and paste", Toast.LENGTH_SHORT)
 						.show();
@@ -435,10 +433,10 @@ public abstract class FileSelectionActivity extends AppCompatActivity implements
 				FileClipboard.getInstance(FileSelectionActivity.this).setItems(selectedFiles,
 						ClipboardMode.Cut);
 
-				Intent	intent2 = new Intent(FileSelectionActivity.this, FolderActivity.class);
-				intent2.putExtra("directory", Environment.getExternalStorageDirectory().getAbsolutePath());
+				Intent	cutIntent = new Intent(FileSelectionActivity.this, FolderActivity.class);
+				cutIntent.putExtra("directory", Environment.getExternalStorageDirectory().getAbsolutePath());
 				
-				startActivityForResult(intent2, 1);
+				startActivityForResult(cutIntent, 1);
 
 				Toast.makeText(FileSelectionActivity.this, R.string.objects_cut_to_clipboard,
 						Toast.LENGTH_SHORT).show();
@@ -482,7 +480,7 @@ public abstract class FileSelectionActivity extends AppCompatActivity implements
 	}
 
 	@Override
-	public boolean onPrepareActionMode(android.support.v7.view.ActionMode _mode, Menu menu) {
+	public boolean onPrepareActionMode(android.support.v7.view.ActionMode mode, Menu menu) {
 
 		int count = selectedFiles.size();
 
@@ -503,8 +501,8 @@ public abstract class FileSelectionActivity extends AppCompatActivity implements
 		// Sharing is offered only when no folder is selected
 		boolean shareVisible = count > 0;
 		if (shareVisible) {
-			for (File fil : selectedFiles) {
-				if (fil.isDirectory()) {
+			for (File file : selectedFiles) {
+				if (file.isDirectory()) {
 					shareVisible = false;
 					break;
 				}
@@ -549,7 +547,7 @@ public abstract class FileSelectionActivity extends AppCompatActivity implements
 				|| file.listFiles().length <= 0) {
 			return;
 		}
-		AlertDialog.Builder message = new AlertDialog.Builder(FileSelectionActivity.this)
+		AlertDialog.Builder builder = new AlertDialog.Builder(FileSelectionActivity.this)
 				.setTitle("File extracted")
 				.setMessage("File extracted to " + file.getAbsolutePath())
 				.setPositiveButton("Open",
@@ -571,7 +569,7 @@ public abstract class FileSelectionActivity extends AppCompatActivity implements
 								dialog.dismiss();
 							}
 						});
-		message.show();
+		builder.show();
 	}
 
 	@Override
@@ -597,5 +595,5 @@ public abstract class FileSelectionActivity extends AppCompatActivity implements
 
 	public abstract void setSelectAllChecked(boolean isChecked);
 
-	public abstract void showStatus(int type, String string);
+	public abstract void showStatus(int type, String message);
 }

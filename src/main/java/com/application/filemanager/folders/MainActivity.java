@@ -76,9 +76,9 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
     private static final String[] sizeUnits = new String[]{"Bytes", "Kb", "Mb", "Gb", "T", "P", "E"};
     public static String adPlacementFileManager = "MTOOL_FILEMANAGER";
     public static String adPlacementCopy = "MTOOL_CP";
-    TextView seekArc2Label;
-    int arc1Progress;
-    int arc2Progress;
+    TextView externalArcLabel;
+    int internalArcProgress;
+    int externalArcProgress;
     TextView appsCountView;
     TextView pdfsCountView;
     TextView whatsappCountView;
@@ -93,16 +93,16 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
     int          externalCounter;
     SeekArc      internalSeekArc;
     SeekArc      externalSeekArc;
-    TextView     seekArcLabel;
+    TextView     internalArcLabel;
     String       privacyPolicyUrl = "https://docs.example/privacy-policy";
     List<FileItem> imageFiles        = new ArrayList<FileItem>();
     List<FileItem> videoFiles        = new ArrayList<FileItem>();
     List<FileItem> musicFiles        = new ArrayList<FileItem>();
     List<FileItem> appFiles          = new ArrayList<FileItem>();
     List<FileItem> pdfFiles          = new ArrayList<FileItem>();
-    List<FileItem> documentFiles     = new ArrayList<FileItem>();
+    List<FileItem> textFiles         = new ArrayList<FileItem>();
     List<FileItem> compressedFiles   = new ArrayList<FileItem>();
-    List<FileItem> documentItems     = new ArrayList<FileItem>();
+    List<FileItem> officeFiles       = new ArrayList<FileItem>();
     List<FileItem> downloadFiles     = new ArrayList<FileItem>();
     String[] pdfExtensions      = {"pdf"};
     String[] textExtensions     = {"txt", "csv", "xml"};
@@ -124,9 +124,9 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
         @Override
         public void handleMessage(Message msg) {
             if(msg.what == 0) {
-                internalSeekArc.setProgress(arc1Progress);
+                internalSeekArc.setProgress(internalArcProgress);
             } else if(msg.what == 1) {
-                externalSeekArc.setProgress(arc2Progress);
+                externalSeekArc.setProgress(externalArcProgress);
             } else if(msg.what == 2) {
                 // Message 2 restarts the external arc animation and then shows the toast.
                 startExternalAnimation();
@@ -251,7 +251,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
         downloadsLayout.setOnClickListener(this);
         showHiddenCheckBox.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
-            public void onCheckedChanged(CompoundButton arg0, boolean isChecked) {
+            public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
                 showHidden = isChecked;
             }
         });
@@ -291,13 +291,13 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
         }
         initAds();
         internalSeekArc = (SeekArc) this.findViewById(R.id.seekArc);
-        seekArcLabel = (TextView) this.findViewById(R.id.seekArcProgress);
+        internalArcLabel = (TextView) this.findViewById(R.id.seekArcProgress);
         externalSeekArc = (SeekArc) findViewById(R.id.seekArc2);
-        seekArc2Label = (TextView) findViewById(R.id.seekArcProgress2);
-        ((TextView) findViewById(R.id.txt_space)).setText(StorageInfo.formatBytes(StorageInfo.getStorageSize(1), true) + "/" + StorageInfo.formatBytes(StorageInfo.getStorageSize(3), true));
+        externalArcLabel = (TextView) findViewById(R.id.seekArcProgress2);
+        ((TextView) findViewById(R.id.txt_space)).setText(StorageInfo.formatBytes(StorageInfo.getStorageSize(StorageInfo.USED), true) + "/" + StorageInfo.formatBytes(StorageInfo.getStorageSize(StorageInfo.TOTAL), true));
         internalSeekArc.setOnClickListener(new View.OnClickListener() {
             @Override
-            public void onClick(View arg0) {
+            public void onClick(View view) {
                 // Environment.getExternalStorageDirectory() is the primary shared storage, which
                 // this screen treats as internal.
                 Intent i = new Intent(MainActivity.this, FolderActivity.class);
@@ -308,7 +308,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
         });
         externalSeekArc.setOnClickListener(new View.OnClickListener() {
             @Override
-            public void onClick(View arg0) {
+            public void onClick(View view) {
                 Intent i = new Intent(MainActivity.this, FolderActivity.class);
                 // This passes null when no external path has arrived yet through case 13.
                 i.putExtra("directory", externalDirectory);
@@ -318,13 +318,13 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
         internalSeekArc.setOnSeekArcChangeListener(new SeekArcListener() {
             @Override
             public void onProgressChanged(SeekArc seekArc, int progress, boolean fromUser) {
-                seekArcLabel.setText(String.valueOf(progress));
+                internalArcLabel.setText(String.valueOf(progress));
             }
         });
         externalSeekArc.setOnSeekArcChangeListener(new SeekArcListener() {
             @Override
             public void onProgressChanged(SeekArc seekArc, int progress, boolean fromUser) {
-                seekArc2Label.setText(String.valueOf(progress));
+                externalArcLabel.setText(String.valueOf(progress));
             }
         });
     }
@@ -354,7 +354,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
             public void run() {
                 int total = StorageInfo.getInternalProgress();
                 for(int i = 0; i < total; i++) {
-                    arc1Progress++;
+                    internalArcProgress++;
                     try {
                         Thread.sleep(8);
                         animationHandler.sendEmptyMessage(0);
@@ -378,7 +378,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
             public void run() {
                 int total = StorageInfo.getExternalProgress(MainActivity.this);
                 for(int i = 0; i < total; i++) {
-                    arc2Progress++;
+                    externalArcProgress++;
                     try {
                         Thread.sleep(7);
                         animationHandler.sendEmptyMessage(1);
@@ -427,9 +427,9 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
                 appMenuHelper.sendFeedback(MainActivity.this);
                 break;
             case R.id.menu_privacy:
-                Intent myWebLink = new Intent(android.content.Intent.ACTION_VIEW);
-                myWebLink.setData(Uri.parse(privacyPolicyUrl));
-                startActivity(myWebLink);
+                Intent browserIntent = new Intent(Intent.ACTION_VIEW);
+                browserIntent.setData(Uri.parse(privacyPolicyUrl));
+                startActivity(browserIntent);
                 break;
             default:
         }
@@ -472,27 +472,26 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
         hasResumed = true;
     }
     public String formatSize(long size) {
-        String suffix = null;
+        String formatted = null;
         // The loop walks from the largest unit down and takes the first one the size reaches, so
         // index i means 1024^i. For example, 1536 gives "1.50 Kb" and exactly 1024 "1.00 Kb".
         for(int i = sizeUnits.length - 1; i >= 0; i--) {
             double k             = Math.pow(1024, i);
-            double levelObtained = (double) (size);
-            if(levelObtained >= k) {
+            if(size >= k) {
                 double finalSize = size / k;
                 // The default locale is used, so the decimal separator can be a comma on some
                 // devices.
-                suffix = String.format(Locale.getDefault(), "%3.2f %s", finalSize,
+                formatted = String.format(Locale.getDefault(), "%3.2f %s", finalSize,
                         sizeUnits[i]);
                 break;
             }
         }
         // Sizes below 1, that is 0 and negatives, match no unit and are returned as a bare
         // number without a suffix.
-        if(suffix == null) {
-            suffix = Long.toString(size);
+        if(formatted == null) {
+            formatted = Long.toString(size);
         }
-        return suffix;
+        return formatted;
     }
 
     /**
@@ -579,14 +578,14 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
             }
         } else if(v == docsLayout) {
             showInterstitialAd();
-            // The documents screen opens with data if either list has items. documentItems become
-            // the media items and documentFiles the favourites.
-            if((documentItems != null && documentItems.size() > 0)
-                            || (documentFiles != null && documentFiles.size() > 0)) {
+            // The documents screen opens with data if either list has items. officeFiles become
+            // the media items and textFiles the favourites.
+            if((officeFiles != null && officeFiles.size() > 0)
+                            || (textFiles != null && textFiles.size() > 0)) {
                 MediaListHolder.getInstance()
-                        .setMediaItems(documentItems);
+                        .setMediaItems(officeFiles);
                 MediaListHolder.getInstance()
-                        .setFavouriteItems(documentFiles);
+                        .setFavouriteItems(textFiles);
                 Intent mediaIntent = new Intent(this, DocumentsActivity.class);
                 mediaIntent.putExtra("page_type", "Documents");
                 startActivity(mediaIntent);
@@ -668,11 +667,11 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
      * The string resource id and backup id are passed through unchanged for AllBackupActivity to
      * read.
      */
-    private void openBackup(final int stringId, final int BACKUP_ID, String title) {
+    private void openBackup(final int stringId, final int backupId, String title) {
         Intent appBackupIntent = new Intent(MainActivity.this, AllBackupActivity.class);
         appBackupIntent.putExtra("title", title);
         appBackupIntent.putExtra("nameid", stringId);
-        appBackupIntent.putExtra("id", BACKUP_ID);
+        appBackupIntent.putExtra("id", backupId);
         startActivity(appBackupIntent);
     }
     /**
@@ -703,10 +702,10 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
      * The search starts at the external storage path, or at "/" if that is null. The whole apps
      * list is replaced with the provider's rows, newest _id first.
      */
-    final int searchApkFiles(String newText) {
+    final int searchApkFiles(String keyword) {
         SearchQuery query = new SearchQuery(MainActivity.this);
         query.setUri(SearchResultsProvider.CONTENT_URI);
-        query.setKeyword(newText);
+        query.setKeyword(keyword);
         String directory = MainActivity.externalStoragePath;
         File initialDir = null;
         if(directory != null) {
@@ -838,12 +837,12 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
         return new File("internal");
     }
     @Override
-    public void onCountLoaded(int transactionCode, List<FileItem> data, String number,
+    public void onCountLoaded(int code, List<FileItem> data, String number,
                     List<FileItem> docData) {
         // Each case matches the code that was passed to a CountTask. Most cases append to their
         // list, so a repeated load of the same code adds duplicates. Only music clears its list
         // first.
-        switch(transactionCode) {
+        switch(code) {
             case 1:
                 imageFiles.addAll(data);
                 imagesCountView.setText("(" + number + ")");
@@ -899,8 +898,8 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
                 internalLabel.setText(internalLabelText);
                 break;
             case 7:
-                documentItems.addAll(data);
-                documentFiles.addAll(docData);
+                officeFiles.addAll(data);
+                textFiles.addAll(docData);
                 docsCountView.setText("(" + number + ")");
                 break;
             case 8:
