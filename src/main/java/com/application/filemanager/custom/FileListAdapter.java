@@ -10,7 +10,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.application.filemanager.custom.mediachooser.ImageLoadExecutor;
-import com.application.filemanager.custom.mediachooser.ThumbnailTask3;
+import com.application.filemanager.custom.mediachooser.ImageThumbnailTask;
 import com.application.utils.FileUtils;
 import com.mtool.filemanager.R;
 
@@ -76,7 +76,7 @@ public class FileListAdapter extends BaseAdapter {
             // Type 3 loads its thumbnail path, type 1 the image itself; others keep the placeholder.
             String path = item.getMediaType() == 3 ? item.getThumbnailPath()
                     : item.getMediaType() == 1 ? item.getFilePath() : null;
-            new ThumbnailTask3(mContext, icon, iconSize, placeholder)
+            new ImageThumbnailTask(mContext, icon, iconSize, placeholder)
                     .executeOnExecutor(ImageLoadExecutor.THREAD_POOL_EXECUTOR, path);
         }
         // A rename in place sets displayName to the new path.

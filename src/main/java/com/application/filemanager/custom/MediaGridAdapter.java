@@ -13,7 +13,7 @@ import android.widget.TextView;
 
 import com.app.filemanager.FileManagerApplication;
 import com.application.filemanager.custom.mediachooser.RoundedImageView;
-import com.application.filemanager.custom.mediachooser.ThumbnailTask3;
+import com.application.filemanager.custom.mediachooser.ImageThumbnailTask;
 import com.application.filemanager.custom.mediachooser.ImageLoadExecutor;
 import com.application.utils.FileUtils;
 import com.mtool.filemanager.R;
@@ -147,14 +147,14 @@ public class MediaGridAdapter extends BaseAdapter {
             }
         } else if (items.get(i).getMediaType() == 3) {
             // Type 3 loads from its thumbnail path and type 1 from the file path itself.
-            new ThumbnailTask3(mContext, holder.imageView, itemSize, FileUtils.getPlaceholderResource(items.get(i).getMediaType()))
+            new ImageThumbnailTask(mContext, holder.imageView, itemSize, FileUtils.getPlaceholderResource(items.get(i).getMediaType()))
                     .executeOnExecutor(ImageLoadExecutor.THREAD_POOL_EXECUTOR, new String[]{items.get(i).getThumbnailPath()});
         } else if (items.get(i).getMediaType() == 1) {
-            new ThumbnailTask3(mContext, holder.imageView, itemSize, FileUtils.getPlaceholderResource(items.get(i).getMediaType()))
+            new ImageThumbnailTask(mContext, holder.imageView, itemSize, FileUtils.getPlaceholderResource(items.get(i).getMediaType()))
                     .executeOnExecutor(ImageLoadExecutor.THREAD_POOL_EXECUTOR, new String[]{items.get(i).getFilePath()});
         } else {
             // Other types pass an array holding one null element, so the task receives no path.
-            new ThumbnailTask3(mContext, holder.imageView, itemSize, FileUtils.getPlaceholderResource(items.get(i).getMediaType()))
+            new ImageThumbnailTask(mContext, holder.imageView, itemSize, FileUtils.getPlaceholderResource(items.get(i).getMediaType()))
                     .executeOnExecutor(ImageLoadExecutor.THREAD_POOL_EXECUTOR, new String[1]);
         }
         // Shows the text after the last '/'. E.g. "/sdcard/DCIM/a.jpg" gives "a.jpg". A path with

@@ -130,7 +130,7 @@ public class BucketAdapter extends ArrayAdapter {
             new ThumbnailTask(host, holder.thumbnailView, false, itemSize).executeOnExecutor(ThumbnailTask.THREAD_POOL_EXECUTOR,
                     buckets.get(position).coverPath.toString());
             else {
-                new ThumbnailTask3(mContext, holder.thumbnailView, itemSize, placeholderRes).executeOnExecutor(ImageLoadExecutor.THREAD_POOL_EXECUTOR,
+                new ImageThumbnailTask(mContext, holder.thumbnailView, itemSize, placeholderRes).executeOnExecutor(ImageLoadExecutor.THREAD_POOL_EXECUTOR,
                         buckets.get(position).coverPath);
         }
         holder.nameView.setText(buckets.get(position).name);

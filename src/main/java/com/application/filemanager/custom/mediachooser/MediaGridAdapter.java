@@ -124,7 +124,7 @@ public class MediaGridAdapter extends ArrayAdapter<MediaItem> {
         if (isVideo) {
             new ThumbnailTask(owner, holder.thumbnailView, false, itemSize).executeOnExecutor(ImageLoadExecutor.THREAD_POOL_EXECUTOR, items.get(position).path.toString());
         } else {
-            new ThumbnailTask3(mContext, holder.thumbnailView, itemSize, placeholderRes).executeOnExecutor(ImageLoadExecutor.THREAD_POOL_EXECUTOR, items.get(position).path);
+            new ImageThumbnailTask(mContext, holder.thumbnailView, itemSize, placeholderRes).executeOnExecutor(ImageLoadExecutor.THREAD_POOL_EXECUTOR, items.get(position).path);
 
         }
         // Visibility is set both ways because a recycled cell keeps its previous state.

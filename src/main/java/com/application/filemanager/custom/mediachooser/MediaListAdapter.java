@@ -78,7 +78,7 @@ public class MediaListAdapter extends ArrayAdapter<MediaItem> {
         if (isVideo) {
             new ThumbnailTask(owner, thumbnail, false, thumbSize).executeOnExecutor(ImageLoadExecutor.THREAD_POOL_EXECUTOR, item.path);
         } else {
-            new ThumbnailTask3(getContext(), thumbnail, thumbSize, placeholderRes).executeOnExecutor(ImageLoadExecutor.THREAD_POOL_EXECUTOR, item.path);
+            new ImageThumbnailTask(getContext(), thumbnail, thumbSize, placeholderRes).executeOnExecutor(ImageLoadExecutor.THREAD_POOL_EXECUTOR, item.path);
         }
         ((TextView) convertView.findViewById(R.id.txt_medianame)).setText(item.path.substring(item.path.lastIndexOf("/") + 1));
         ((TextView) convertView.findViewById(R.id.txt_mediadata)).setText(isVideo ? item.durationText : "");

@@ -11,12 +11,12 @@ import com.application.utils.FileUtils;
  * Shows the placeholder, then the image at the given path, centre-cropped to size x size. A null
  * path keeps the placeholder.
  */
-public class ThumbnailTask3 extends ImageLoadExecutor<String, Void, Bitmap> {
+public class ImageThumbnailTask extends ImageLoadExecutor<String, Void, Bitmap> {
 
     private final ImageView imageView;
     private final int size;
 
-    public ThumbnailTask3(Context context, ImageView imageView, int size, int placeholderRes) {
+    public ImageThumbnailTask(Context context, ImageView imageView, int size, int placeholderRes) {
         this.imageView = imageView;
         this.size = size;
         imageView.setImageResource(placeholderRes);
