@@ -72,15 +72,15 @@ public class ThumbnailLoader {
             // cached=true means a cache-only lookup. A fragment of any other type starts no task.
             if (!cached && !loadingPaths.contains(videoPath)) {
                 if (fragment instanceof VideoChooserFragment) {
-                    ThumbnailTask2 task = FileUtils.isGridView
-                            ? new ThumbnailTask2(this, videoPath, ((VideoChooserFragment) fragment).getGridAdapter())
-                            : new ThumbnailTask2(this, videoPath, ((VideoChooserFragment) fragment).getListAdapter());
+                    VideoFrameTask task = FileUtils.isGridView
+                            ? new VideoFrameTask(this, videoPath, ((VideoChooserFragment) fragment).getGridAdapter())
+                            : new VideoFrameTask(this, videoPath, ((VideoChooserFragment) fragment).getListAdapter());
                     task.execute();
                 }
                 else if (fragment instanceof VideoBucketFragment) {
-                    ThumbnailTask2 task = FileUtils.isGridView
-                            ? new ThumbnailTask2(this, videoPath, ((VideoBucketFragment) fragment).getGridAdapter())
-                            : new ThumbnailTask2(this, videoPath, ((VideoBucketFragment) fragment).getListAdapter());
+                    VideoFrameTask task = FileUtils.isGridView
+                            ? new VideoFrameTask(this, videoPath, ((VideoBucketFragment) fragment).getGridAdapter())
+                            : new VideoFrameTask(this, videoPath, ((VideoBucketFragment) fragment).getListAdapter());
                     task.execute();
                 }
             }

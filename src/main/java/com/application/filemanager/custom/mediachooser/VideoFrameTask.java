@@ -8,7 +8,7 @@ import android.provider.MediaStore;
 /**
  * Decodes one video frame off the main thread, caches it and redraws the one adapter it was given.
  */
-class ThumbnailTask2 extends AsyncTask<Void, Void, Bitmap> {
+class VideoFrameTask extends AsyncTask<Void, Void, Bitmap> {
 
     private String path;
     private MediaGridAdapter videoAdapter;
@@ -18,26 +18,26 @@ class ThumbnailTask2 extends AsyncTask<Void, Void, Bitmap> {
 
     final ThumbnailLoader owner;
 
-    public ThumbnailTask2(ThumbnailLoader owner, String path, MediaGridAdapter mAdapter) {
+    public VideoFrameTask(ThumbnailLoader owner, String path, MediaGridAdapter mAdapter) {
         this.owner = owner;
         videoAdapter = mAdapter;
         this.path = path;
     }
 
-    public ThumbnailTask2(ThumbnailLoader owner, String path, MediaListAdapter iAdapter) {
+    public VideoFrameTask(ThumbnailLoader owner, String path, MediaListAdapter iAdapter) {
         this.owner = owner;
         imageAdapter = iAdapter;
         this.path = path;
     }
 
 
-    public ThumbnailTask2(ThumbnailLoader owner, String path, BucketAdapter mAdapter) {
+    public VideoFrameTask(ThumbnailLoader owner, String path, BucketAdapter mAdapter) {
         this.owner = owner;
         gridAdapter = mAdapter;
         this.path = path;
     }
 
-    public ThumbnailTask2(ThumbnailLoader owner, String path, BucketListAdapter bucketListAdapter) {
+    public VideoFrameTask(ThumbnailLoader owner, String path, BucketListAdapter bucketListAdapter) {
         this.owner = owner;
         this.listAdapter = bucketListAdapter;
         this.path = path;
