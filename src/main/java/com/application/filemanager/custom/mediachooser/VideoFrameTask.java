@@ -11,35 +11,35 @@ import android.provider.MediaStore;
 class VideoFrameTask extends AsyncTask<Void, Void, Bitmap> {
 
     private String path;
-    private MediaGridAdapter videoAdapter;
-    private BucketAdapter gridAdapter;
-    private BucketListAdapter listAdapter;
-    private MediaListAdapter imageAdapter;
+    private MediaGridAdapter mediaGridAdapter;
+    private BucketAdapter bucketAdapter;
+    private BucketListAdapter bucketListAdapter;
+    private MediaListAdapter mediaListAdapter;
 
     final ThumbnailLoader owner;
 
-    public VideoFrameTask(ThumbnailLoader owner, String path, MediaGridAdapter mAdapter) {
+    public VideoFrameTask(ThumbnailLoader owner, String path, MediaGridAdapter adapter) {
         this.owner = owner;
-        videoAdapter = mAdapter;
+        mediaGridAdapter = adapter;
         this.path = path;
     }
 
-    public VideoFrameTask(ThumbnailLoader owner, String path, MediaListAdapter iAdapter) {
+    public VideoFrameTask(ThumbnailLoader owner, String path, MediaListAdapter adapter) {
         this.owner = owner;
-        imageAdapter = iAdapter;
+        mediaListAdapter = adapter;
         this.path = path;
     }
 
 
-    public VideoFrameTask(ThumbnailLoader owner, String path, BucketAdapter mAdapter) {
+    public VideoFrameTask(ThumbnailLoader owner, String path, BucketAdapter adapter) {
         this.owner = owner;
-        gridAdapter = mAdapter;
+        bucketAdapter = adapter;
         this.path = path;
     }
 
     public VideoFrameTask(ThumbnailLoader owner, String path, BucketListAdapter bucketListAdapter) {
         this.owner = owner;
-        this.listAdapter = bucketListAdapter;
+        this.bucketListAdapter = bucketListAdapter;
         this.path = path;
     }
 
@@ -94,17 +94,17 @@ class VideoFrameTask extends AsyncTask<Void, Void, Bitmap> {
         owner.loadingPaths.remove(path);
         // Only the first non-null adapter is notified, and only on success.
         if (result != null) {
-            if (videoAdapter != null) {
-                videoAdapter.notifyDataSetChanged();
+            if (mediaGridAdapter != null) {
+                mediaGridAdapter.notifyDataSetChanged();
             }
-            else if (gridAdapter != null) {
-                gridAdapter.notifyDataSetChanged();
+            else if (bucketAdapter != null) {
+                bucketAdapter.notifyDataSetChanged();
             }
 
-            else if (listAdapter != null) {
-                listAdapter.notifyDataSetChanged();
-            } else if (imageAdapter != null) {
-                imageAdapter.notifyDataSetChanged();
+            else if (bucketListAdapter != null) {
+                bucketListAdapter.notifyDataSetChanged();
+            } else if (mediaListAdapter != null) {
+                mediaListAdapter.notifyDataSetChanged();
 
             }
         }
