@@ -18,12 +18,12 @@ public class ThumbnailTask extends ImageLoadExecutor<String, Void, String> {
 
     @Override
     protected String doInBackground(String... params) {
-        return loadThumbnail((String[]) params);
+        return loadThumbnail(params);
     }
 
     @Override
     protected void onPostExecute(String result) {
-        showThumbnail((String) result);
+        showThumbnail(result);
     }
 
     public ThumbnailTask(Fragment fragment, ImageView imageView,boolean isSelectable, int itemSize) {
