@@ -31,9 +31,9 @@ public class ThumbnailLoader {
     /**
      * Thumbnails come out as mMaxWidth by mMaxWidth squares.
      */
-    public ThumbnailLoader(final int cacheSize, final int mMaxWidth, final int maxHeight) {
+    public ThumbnailLoader(final int cacheSize, final int maxWidth, final int maxHeight) {
 
-        this.mMaxWidth = mMaxWidth  ;
+        this.mMaxWidth = maxWidth  ;
 
         cache = new ThumbnailCache(this, cacheSize);
 
@@ -56,7 +56,7 @@ public class ThumbnailLoader {
 
     }
 
-    public void loadThumbnail(Fragment fragment, String videoPath, ImageView imageView, boolean cached) {
+    public void loadThumbnail(Fragment fragment, String videoPath, ImageView imageView, boolean cacheOnly) {
 
         Bitmap bitmap = getCached(videoPath);
 
@@ -69,8 +69,8 @@ public class ThumbnailLoader {
             // cached bitmap.
             imageView.setImageResource(R.drawable.ic_cat_video);
 
-            // cached=true means a cache-only lookup. A fragment of any other type starts no task.
-            if (!cached && !loadingPaths.contains(videoPath)) {
+            // cacheOnly=true means a cache-only lookup. A fragment of any other type starts no task.
+            if (!cacheOnly && !loadingPaths.contains(videoPath)) {
                 if (fragment instanceof VideoChooserFragment) {
                     VideoFrameTask task = FileUtils.isGridView
                             ? new VideoFrameTask(this, videoPath, ((VideoChooserFragment) fragment).getGridAdapter())

@@ -14,7 +14,7 @@ public class ThumbnailTask extends ImageLoadExecutor<String, Void, String> {
     private int mWidth;
     private ImageView imageView;
     public Fragment fragment;
-    private boolean isSelectable;
+    private boolean cacheOnly;
 
     @Override
     protected String doInBackground(String... params) {
@@ -26,23 +26,23 @@ public class ThumbnailTask extends ImageLoadExecutor<String, Void, String> {
         showThumbnail(result);
     }
 
-    public ThumbnailTask(Fragment fragment, ImageView imageView,boolean isSelectable, int itemSize) {
+    public ThumbnailTask(Fragment fragment, ImageView imageView,boolean cacheOnly, int itemSize) {
         this.imageView = imageView;
         this.fragment = fragment;
         mWidth = itemSize;
-        this.isSelectable = isSelectable;
+        this.cacheOnly = cacheOnly;
         // getMemoryClass is in megabytes, so this is bytes. The cache gets one eighth, e.g. a 64
         // MB class gives 8388608 bytes.
         final int maxMemory = ((ActivityManager) fragment.getActivity()
                 .getSystemService(
                         Context.ACTIVITY_SERVICE)).getMemoryClass() * 1024 * 1024;
-        final int memClass = maxMemory / 8;
+        final int cacheSize = maxMemory / 8;
         ThumbnailManager manager = ThumbnailManager.getInstance();
         sThumbCache = manager.thumbnailLoader;
         // One loader is created and kept in ThumbnailManager. Later tasks reuse it, so their
         // itemSize does not resize the cache.
         if (sThumbCache == null) {
-            sThumbCache = new ThumbnailLoader(memClass, mWidth, mWidth);
+            sThumbCache = new ThumbnailLoader(cacheSize, mWidth, mWidth);
             manager.thumbnailLoader = sThumbCache;
         }
 
@@ -55,7 +55,7 @@ public class ThumbnailTask extends ImageLoadExecutor<String, Void, String> {
         return params[0].toString();
     }
 
-    protected void showThumbnail(final String params) {
-        sThumbCache.loadThumbnail(fragment, params, imageView,isSelectable);
+    protected void showThumbnail(final String path) {
+        sThumbCache.loadThumbnail(fragment, path, imageView,cacheOnly);
     }
 }
