@@ -72,8 +72,8 @@ public class BucketAdapter extends ArrayAdapter {
         return buckets.size();
     }
 
-    public Bucket getBucket(int postion) {
-        return buckets.get(postion);
+    public Bucket getBucket(int position) {
+        return buckets.get(position);
     }
 
     /**
@@ -139,9 +139,9 @@ public class BucketAdapter extends ArrayAdapter {
 
         return convertView;
     }
-    public void setAllSelected(boolean bie) {
+    public void setAllSelected(boolean selected) {
         for (Bucket b : buckets) {
-            b.selected = bie;
+            b.selected = selected;
         }
         notifyDataSetChanged();
     }
