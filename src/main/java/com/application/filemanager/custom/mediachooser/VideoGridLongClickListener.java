@@ -18,13 +18,13 @@ class VideoGridLongClickListener implements AdapterView.OnItemLongClickListener 
     }
 
     @Override
-    public boolean onItemLongClick(AdapterView<?> adapter, View view, int position, long id) {
+    public boolean onItemLongClick(AdapterView<?> parent, View view, int position, long id) {
         ((MediaActivity)fragment.getActivity()).viewSwitchButton.setVisibility(View.INVISIBLE);
-        BucketAdapter adapter1 = (BucketAdapter) adapter.getAdapter();
-        adapter1.selectionMode = true;
-        adapter1.notifyDataSetChanged();
+        BucketAdapter bucketAdapter = (BucketAdapter) parent.getAdapter();
+        bucketAdapter.selectionMode = true;
+        bucketAdapter.notifyDataSetChanged();
         fragment.gridView.setOnItemClickListener(fragment.selectClickListener);
-        Bucket bucket = adapter1.getBucket(position);
+        Bucket bucket = bucketAdapter.getBucket(position);
         fragment.toggleSelection(bucket);
 
         // Returning true consumes the long press, so no normal tap fires after it.

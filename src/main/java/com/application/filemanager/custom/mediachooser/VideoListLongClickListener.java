@@ -18,13 +18,13 @@ class VideoListLongClickListener implements AdapterView.OnItemLongClickListener 
     }
 
     @Override
-    public boolean onItemLongClick(AdapterView<?> adapter, View view, int position, long id) {
+    public boolean onItemLongClick(AdapterView<?> parent, View view, int position, long id) {
         ((MediaActivity)fragment.getActivity()).viewSwitchButton.setVisibility(View.INVISIBLE);
-        BucketListAdapter adapter1 = (BucketListAdapter) adapter.getAdapter();
-        adapter1.selectionMode = true;
-        adapter1.notifyDataSetChanged();
+        BucketListAdapter listAdapter = (BucketListAdapter) parent.getAdapter();
+        listAdapter.selectionMode = true;
+        listAdapter.notifyDataSetChanged();
         fragment.listView.setOnItemClickListener(fragment.selectClickListener);
-        Bucket bucket = adapter1.getBucket(position);
+        Bucket bucket = listAdapter.getBucket(position);
         fragment.toggleSelection(bucket);
 
         // Returning true consumes the long press, so no normal tap fires after it.
