@@ -11,8 +11,8 @@ import com.application.utils.FileUtils;
 class VideoSelectionClickListener implements AdapterView.OnItemClickListener {
     final    VideoBucketFragment fragment;
 
-    VideoSelectionClickListener(final  VideoBucketFragment fragment1){
-        fragment=fragment1;
+    VideoSelectionClickListener(final  VideoBucketFragment fragment){
+        this.fragment=fragment;
     }
     @Override
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
