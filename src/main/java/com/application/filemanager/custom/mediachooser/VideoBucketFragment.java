@@ -317,9 +317,9 @@ public class VideoBucketFragment extends Fragment {
      * break leaves the loop before the list is touched again, which would otherwise throw
      * ConcurrentModificationException.
      */
-    public void removeFolders(Set<File> mCutFolderList) {
-        System.out.println("<<<checking BucketImageFragment.deleteView()0 " + mCutFolderList.size());
-        for (File file : mCutFolderList) {
+    public void removeFolders(Set<File> folders) {
+        System.out.println("<<<checking BucketImageFragment.deleteView()0 " + folders.size());
+        for (File file : folders) {
             System.out.println("<<<checking BucketImageFragment.deleteView()1 " + file.getAbsolutePath());
             for (Bucket bucket : buckets) {
 
@@ -344,9 +344,9 @@ public class VideoBucketFragment extends Fragment {
     /**
      * Same removal as removeFolders, taking a HashSet.
      */
-    public void removeFoldersFromSet(HashSet<File> mCutFolderList) {
-        System.out.println("<<<checking BucketImageFragment.deleteView()0 " + mCutFolderList.size());
-        for (File file : mCutFolderList) {
+    public void removeFoldersFromSet(HashSet<File> folders) {
+        System.out.println("<<<checking BucketImageFragment.deleteView()0 " + folders.size());
+        for (File file : folders) {
             System.out.println("<<<checking BucketImageFragment.deleteView()1 " + file.getAbsolutePath());
             for (Bucket bucket : buckets) {
 
