@@ -373,9 +373,9 @@ public class VideoBucketFragment extends Fragment {
     /**
      * Renames the bucket at pos; pos must be a valid index into buckets.
      */
-    public void setBucketPath(int pos, String path) {
+    public void setBucketName(int pos, String name) {
 
-        buckets.get(pos).name = path;
+        buckets.get(pos).name = name;
         if (FileUtils.isGridView) {
             gridAdapter.setBuckets(buckets);
         } else {
