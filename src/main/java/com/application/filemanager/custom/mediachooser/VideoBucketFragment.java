@@ -401,7 +401,7 @@ public class VideoBucketFragment extends Fragment {
     }
 
     private void initAds() {
-        adsHelper = new app.pnd.adshandler.AdManager();
+        adsHelper = new AdManager();
     }
 
     /**
