@@ -444,21 +444,21 @@ public class VideoChooserFragment extends Fragment implements AbsListView.OnScro
      */
     public void onBackPressed() {
         if (FileUtils.isGridView) {
-            ((MediaGridAdapter) gridAdapter).selectionMode = false;
-            ((MediaGridAdapter) gridAdapter).notifyDataSetChanged();
+            gridAdapter.selectionMode = false;
+            gridAdapter.notifyDataSetChanged();
             gridView.setOnItemClickListener(playClickListener);
             for (int i = 0; i < gridAdapter.getCount(); i++) {
                 gridAdapter.getItemAt(i).selected = false;
             }
-            ((MediaGridAdapter) gridAdapter).notifyDataSetChanged();
+            gridAdapter.notifyDataSetChanged();
         } else {
-            ((MediaListAdapter) listAdapter).selectionMode = false;
-            ((MediaListAdapter) listAdapter).notifyDataSetChanged();
+            listAdapter.selectionMode = false;
+            listAdapter.notifyDataSetChanged();
             listView.setOnItemClickListener(playClickListener);
             for (int i = 0; i < listAdapter.getCount(); i++) {
                 listAdapter.getItemAt(i).selected = false;
             }
-            ((MediaListAdapter) listAdapter).notifyDataSetChanged();
+            listAdapter.notifyDataSetChanged();
         }
         // The result intent holds this same list, so it returns no paths either.
         selectedPaths.clear();
