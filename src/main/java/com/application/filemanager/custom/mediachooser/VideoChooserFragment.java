@@ -401,9 +401,9 @@ public class VideoChooserFragment extends Fragment implements AbsListView.OnScro
         // current selection under the key "list".
         if (listener != null) {
             listener.onSelectionCountChanged(selectedPaths.size());
-            Intent intent1 = new Intent();
-            intent1.putStringArrayListExtra("list", selectedPaths);
-            getActivity().setResult(Activity.RESULT_OK, intent1);
+            Intent resultIntent = new Intent();
+            resultIntent.putStringArrayListExtra("list", selectedPaths);
+            getActivity().setResult(Activity.RESULT_OK, resultIntent);
         }
     }
 
@@ -431,10 +431,10 @@ public class VideoChooserFragment extends Fragment implements AbsListView.OnScro
                 MediaListAdapter adapter = (MediaListAdapter) parent.getAdapter();
                 item = adapter.getItemAt(position);
             }
-            File temp = new File(item.path);
-            Intent intent2 = new Intent(Intent.ACTION_VIEW);
-            intent2.setDataAndType(Uri.fromFile(temp), "video/*");
-            startActivity(intent2);
+            File file = new File(item.path);
+            Intent intent = new Intent(Intent.ACTION_VIEW);
+            intent.setDataAndType(Uri.fromFile(file), "video/*");
+            startActivity(intent);
         }
     };
 
