@@ -472,12 +472,12 @@ public class VideoChooserFragment extends Fragment implements AbsListView.OnScro
     public void removeDeletedFiles(Set<File> deleteFileList) {
           System.out.println("<<<checking BucketImageFragment.deleteView()0 "+deleteFileList.size());
 
-        for (File temp : deleteFileList) {
-            System.out.println("<<<checking BucketImageFragment.deleteView()1 "+temp.getAbsolutePath());
+        for (File file : deleteFileList) {
+            System.out.println("<<<checking BucketImageFragment.deleteView()1 "+file.getAbsolutePath());
             for (MediaItem item : mediaItems) {
-                System.out.println("<<<checking BucketImageFragment.deleteView() " + temp + " " + new File(item.path));
+                System.out.println("<<<checking BucketImageFragment.deleteView() " + file + " " + new File(item.path));
                 System.out.println("<<<checking BucketImageFragment.deleteView() "+new File(item.path).getAbsolutePath());
-                        if (temp.equals(new File(item.path))) {
+                        if (file.equals(new File(item.path))) {
                         System.out.println("<<<checking BucketImageFragment.deleteView() " + item);
                         mediaItems.remove(item);
                         break;
@@ -500,12 +500,12 @@ public class VideoChooserFragment extends Fragment implements AbsListView.OnScro
     public void removeDeletedFiles(HashSet<File> deleteFileList) {
         System.out.println("<<<checking BucketImageFragment.deleteView()0 "+deleteFileList.size());
 
-        for (File temp : deleteFileList) {
-            System.out.println("<<<checking BucketImageFragment.deleteView()1 "+temp.getAbsolutePath());
+        for (File file : deleteFileList) {
+            System.out.println("<<<checking BucketImageFragment.deleteView()1 "+file.getAbsolutePath());
             for (MediaItem item : mediaItems) {
-                System.out.println("<<<checking BucketImageFragment.deleteView() " + temp + " " + new File(item.path));
+                System.out.println("<<<checking BucketImageFragment.deleteView() " + file + " " + new File(item.path));
                 System.out.println("<<<checking BucketImageFragment.deleteView() "+new File(item.path).getAbsolutePath());
-                if (temp.equals(new File(item.path))) {
+                if (file.equals(new File(item.path))) {
                     System.out.println("<<<checking BucketImageFragment.deleteView() " + item);
                     mediaItems.remove(item);
                     break;
