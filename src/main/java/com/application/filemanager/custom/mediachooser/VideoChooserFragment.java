@@ -523,11 +523,11 @@ public class VideoChooserFragment extends Fragment implements AbsListView.OnScro
     public void renameItem(int position, String name) {
         String path = mediaItems.get(position).path;
         // Keeps the directory part, including its trailing slash.
-        String rPath = path.substring(0, path.lastIndexOf("/") + 1);
-        rPath = rPath + name + "." +
-                MimeTypeMap.getFileExtensionFromUrl(rPath);
-        rPath = rPath.substring(0, rPath.length() - 1);
-        mediaItems.get(position).path = rPath;
+        String newPath = path.substring(0, path.lastIndexOf("/") + 1);
+        newPath = newPath + name + "." +
+                MimeTypeMap.getFileExtensionFromUrl(newPath);
+        newPath = newPath.substring(0, newPath.length() - 1);
+        mediaItems.get(position).path = newPath;
         if (FileUtils.isGridView) {
             gridAdapter.setItems(mediaItems);
         } else {
