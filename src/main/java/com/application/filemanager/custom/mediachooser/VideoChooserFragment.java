@@ -359,7 +359,7 @@ public class VideoChooserFragment extends Fragment implements AbsListView.OnScro
     private void toggleSelection(MediaItem item) {
 
 
-        if (item.selected == false) {
+        if (!item.selected) {
             // A non-zero result from checkSize rejects the file, and the item stays unselected.
             if (FileLimits.getExcessSize(new File(item.path.toString()), true) != 0) {
                 Toast.makeText(getActivity(), getActivity().getResources().getString(R.string.file_size_exeeded) + "  " + FileLimits.maxFileSizeMb + " " + getActivity().getResources().getString(R.string.mb), Toast.LENGTH_SHORT).show();
@@ -379,7 +379,7 @@ public class VideoChooserFragment extends Fragment implements AbsListView.OnScro
         }
 
 
-        item.selected = item.selected ? false : true;
+        item.selected = !item.selected;
         if (FileUtils.isGridView) {
             gridAdapter.notifyDataSetChanged();
         } else {
