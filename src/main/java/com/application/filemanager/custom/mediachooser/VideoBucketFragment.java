@@ -183,7 +183,7 @@ public class VideoBucketFragment extends Fragment {
         if (!selectedBucket.selected) {
 
             // A nonzero excess size rejects the bucket with a toast that shows the MB limit.
-            if (FileLimits.getExcessSize(new File(selectedBucket.coverPath.toString()), true) != 0) {
+            if (FileLimits.getExcessSize(new File(selectedBucket.coverPath), true) != 0) {
 
                 Toast.makeText(getActivity(), getActivity()
                         .getResources().getString(R.string.file_size_exeeded) + "  "

@@ -361,7 +361,7 @@ public class VideoChooserFragment extends Fragment implements AbsListView.OnScro
 
         if (!item.selected) {
             // A non-zero result from getExcessSize rejects the file, and the item stays unselected.
-            if (FileLimits.getExcessSize(new File(item.path.toString()), true) != 0) {
+            if (FileLimits.getExcessSize(new File(item.path), true) != 0) {
                 Toast.makeText(getActivity(), getActivity().getResources().getString(R.string.file_size_exeeded) + "  " + FileLimits.maxFileSizeMb + " " + getActivity().getResources().getString(R.string.mb), Toast.LENGTH_SHORT).show();
                 return;
             }
