@@ -134,8 +134,7 @@ public class MediaGridAdapter extends ArrayAdapter<MediaItem> {
             holder.checkFrame.setVisibility(View.GONE);
         }
         if (isVideo) {
-            String videoduration = items.get(position).durationText;
-            holder.mediaDataText.setText(videoduration);
+            holder.mediaDataText.setText(items.get(position).durationText);
         } else {
             holder.mediaDataText.setText("");
         }
