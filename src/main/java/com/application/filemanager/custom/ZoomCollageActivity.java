@@ -107,8 +107,8 @@ public class ZoomCollageActivity extends FileSelectionActivity implements View.O
             // and the pager keeps its default scroller.
             mScroller = ViewPager.class.getDeclaredField("mScroller");
             mScroller.setAccessible(true);
-            ViewPagerScroller scroller1 = new ViewPagerScroller(pager.getContext(), new DecelerateInterpolator());
-            mScroller.set(pager, scroller1);
+            ViewPagerScroller scroller = new ViewPagerScroller(pager.getContext(), new DecelerateInterpolator());
+            mScroller.set(pager, scroller);
 
             Field interpolator = ViewPager.class.getDeclaredField("dE");
             interpolator.setAccessible(true);
