@@ -78,9 +78,7 @@ class VideoFrameTask extends AsyncTask<Void, Void, Bitmap> {
             }
 
         } catch (Exception ex) {
-            if (ex != null) {
-                ex.printStackTrace();
-            }
+            ex.printStackTrace();
             result = null;
         }
 
