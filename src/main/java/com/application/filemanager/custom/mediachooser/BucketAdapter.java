@@ -72,8 +72,8 @@ public class BucketAdapter extends ArrayAdapter {
         return buckets.size();
     }
 
-    public Bucket getBucket(int postion) {
-        return buckets.get(postion);
+    public Bucket getBucket(int position) {
+        return buckets.get(position);
     }
 
     /**
@@ -130,7 +130,7 @@ public class BucketAdapter extends ArrayAdapter {
             new ThumbnailTask(host, holder.thumbnailView, false, itemSize).executeOnExecutor(ThumbnailTask.THREAD_POOL_EXECUTOR,
                     buckets.get(position).coverPath.toString());
             else {
-                new ThumbnailTask3(mContext, holder.thumbnailView, itemSize, placeholderRes).executeOnExecutor(ImageLoadExecutor.THREAD_POOL_EXECUTOR,
+                new ImageThumbnailTask(mContext, holder.thumbnailView, itemSize, placeholderRes).executeOnExecutor(ImageLoadExecutor.THREAD_POOL_EXECUTOR,
                         buckets.get(position).coverPath);
         }
         holder.nameView.setText(buckets.get(position).name);
@@ -139,9 +139,9 @@ public class BucketAdapter extends ArrayAdapter {
 
         return convertView;
     }
-    public void setAllSelected(boolean bie) {
+    public void setAllSelected(boolean selected) {
         for (Bucket b : buckets) {
-            b.selected = bie;
+            b.selected = selected;
         }
         notifyDataSetChanged();
     }

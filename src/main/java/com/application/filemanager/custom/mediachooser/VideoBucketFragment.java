@@ -183,7 +183,7 @@ public class VideoBucketFragment extends Fragment {
         if (!selectedBucket.selected) {
 
             // A nonzero excess size rejects the bucket with a toast that shows the MB limit.
-            if (FileLimits.getExcessSize(new File(selectedBucket.coverPath.toString()), true) != 0) {
+            if (FileLimits.getExcessSize(new File(selectedBucket.coverPath), true) != 0) {
 
                 Toast.makeText(getActivity(), getActivity()
                         .getResources().getString(R.string.file_size_exeeded) + "  "
@@ -317,9 +317,9 @@ public class VideoBucketFragment extends Fragment {
      * break leaves the loop before the list is touched again, which would otherwise throw
      * ConcurrentModificationException.
      */
-    public void removeFolders(Set<File> mCutFolderList) {
-        System.out.println("<<<checking BucketImageFragment.deleteView()0 " + mCutFolderList.size());
-        for (File file : mCutFolderList) {
+    public void removeFolders(Set<File> folders) {
+        System.out.println("<<<checking BucketImageFragment.deleteView()0 " + folders.size());
+        for (File file : folders) {
             System.out.println("<<<checking BucketImageFragment.deleteView()1 " + file.getAbsolutePath());
             for (Bucket bucket : buckets) {
 
@@ -344,9 +344,9 @@ public class VideoBucketFragment extends Fragment {
     /**
      * Same removal as removeFolders, taking a HashSet.
      */
-    public void removeFoldersFromSet(HashSet<File> mCutFolderList) {
-        System.out.println("<<<checking BucketImageFragment.deleteView()0 " + mCutFolderList.size());
-        for (File file : mCutFolderList) {
+    public void removeFoldersFromSet(HashSet<File> folders) {
+        System.out.println("<<<checking BucketImageFragment.deleteView()0 " + folders.size());
+        for (File file : folders) {
             System.out.println("<<<checking BucketImageFragment.deleteView()1 " + file.getAbsolutePath());
             for (Bucket bucket : buckets) {
 
@@ -373,9 +373,9 @@ public class VideoBucketFragment extends Fragment {
     /**
      * Renames the bucket at pos; pos must be a valid index into buckets.
      */
-    public void setBucketPath(int pos, String path) {
+    public void setBucketName(int pos, String name) {
 
-        buckets.get(pos).name = path;
+        buckets.get(pos).name = name;
         if (FileUtils.isGridView) {
             gridAdapter.setBuckets(buckets);
         } else {
@@ -401,7 +401,7 @@ public class VideoBucketFragment extends Fragment {
     }
 
     private void initAds() {
-        adsHelper = new app.pnd.adshandler.AdManager();
+        adsHelper = new AdManager();
     }
 
     /**

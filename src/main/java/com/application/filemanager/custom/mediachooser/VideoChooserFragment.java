@@ -359,9 +359,9 @@ public class VideoChooserFragment extends Fragment implements AbsListView.OnScro
     private void toggleSelection(MediaItem item) {
 
 
-        if (item.selected == false) {
-            // A non-zero result from checkSize rejects the file, and the item stays unselected.
-            if (FileLimits.getExcessSize(new File(item.path.toString()), true) != 0) {
+        if (!item.selected) {
+            // A non-zero result from getExcessSize rejects the file, and the item stays unselected.
+            if (FileLimits.getExcessSize(new File(item.path), true) != 0) {
                 Toast.makeText(getActivity(), getActivity().getResources().getString(R.string.file_size_exeeded) + "  " + FileLimits.maxFileSizeMb + " " + getActivity().getResources().getString(R.string.mb), Toast.LENGTH_SHORT).show();
                 return;
             }
@@ -379,7 +379,7 @@ public class VideoChooserFragment extends Fragment implements AbsListView.OnScro
         }
 
 
-        item.selected = item.selected ? false : true;
+        item.selected = !item.selected;
         if (FileUtils.isGridView) {
             gridAdapter.notifyDataSetChanged();
         } else {
@@ -401,9 +401,9 @@ public class VideoChooserFragment extends Fragment implements AbsListView.OnScro
         // current selection under the key "list".
         if (listener != null) {
             listener.onSelectionCountChanged(selectedPaths.size());
-            Intent intent1 = new Intent();
-            intent1.putStringArrayListExtra("list", selectedPaths);
-            getActivity().setResult(Activity.RESULT_OK, intent1);
+            Intent resultIntent = new Intent();
+            resultIntent.putStringArrayListExtra("list", selectedPaths);
+            getActivity().setResult(Activity.RESULT_OK, resultIntent);
         }
     }
 
@@ -431,10 +431,10 @@ public class VideoChooserFragment extends Fragment implements AbsListView.OnScro
                 MediaListAdapter adapter = (MediaListAdapter) parent.getAdapter();
                 item = adapter.getItemAt(position);
             }
-            File temp = new File(item.path);
-            Intent intent2 = new Intent(Intent.ACTION_VIEW);
-            intent2.setDataAndType(Uri.fromFile(temp), "video/*");
-            startActivity(intent2);
+            File file = new File(item.path);
+            Intent intent = new Intent(Intent.ACTION_VIEW);
+            intent.setDataAndType(Uri.fromFile(file), "video/*");
+            startActivity(intent);
         }
     };
 
@@ -444,21 +444,21 @@ public class VideoChooserFragment extends Fragment implements AbsListView.OnScro
      */
     public void onBackPressed() {
         if (FileUtils.isGridView) {
-            ((MediaGridAdapter) gridAdapter).selectionMode = false;
-            ((MediaGridAdapter) gridAdapter).notifyDataSetChanged();
+            gridAdapter.selectionMode = false;
+            gridAdapter.notifyDataSetChanged();
             gridView.setOnItemClickListener(playClickListener);
             for (int i = 0; i < gridAdapter.getCount(); i++) {
                 gridAdapter.getItemAt(i).selected = false;
             }
-            ((MediaGridAdapter) gridAdapter).notifyDataSetChanged();
+            gridAdapter.notifyDataSetChanged();
         } else {
-            ((MediaListAdapter) listAdapter).selectionMode = false;
-            ((MediaListAdapter) listAdapter).notifyDataSetChanged();
+            listAdapter.selectionMode = false;
+            listAdapter.notifyDataSetChanged();
             listView.setOnItemClickListener(playClickListener);
             for (int i = 0; i < listAdapter.getCount(); i++) {
                 listAdapter.getItemAt(i).selected = false;
             }
-            ((MediaListAdapter) listAdapter).notifyDataSetChanged();
+            listAdapter.notifyDataSetChanged();
         }
         // The result intent holds this same list, so it returns no paths either.
         selectedPaths.clear();
@@ -472,12 +472,12 @@ public class VideoChooserFragment extends Fragment implements AbsListView.OnScro
     public void removeDeletedFiles(Set<File> deleteFileList) {
           System.out.println("<<<checking BucketImageFragment.deleteView()0 "+deleteFileList.size());
 
-        for (File temp : deleteFileList) {
-            System.out.println("<<<checking BucketImageFragment.deleteView()1 "+temp.getAbsolutePath());
+        for (File file : deleteFileList) {
+            System.out.println("<<<checking BucketImageFragment.deleteView()1 "+file.getAbsolutePath());
             for (MediaItem item : mediaItems) {
-                System.out.println("<<<checking BucketImageFragment.deleteView() " + temp + " " + new File(item.path));
+                System.out.println("<<<checking BucketImageFragment.deleteView() " + file + " " + new File(item.path));
                 System.out.println("<<<checking BucketImageFragment.deleteView() "+new File(item.path).getAbsolutePath());
-                        if (temp.equals(new File(item.path))) {
+                        if (file.equals(new File(item.path))) {
                         System.out.println("<<<checking BucketImageFragment.deleteView() " + item);
                         mediaItems.remove(item);
                         break;
@@ -500,12 +500,12 @@ public class VideoChooserFragment extends Fragment implements AbsListView.OnScro
     public void removeDeletedFiles(HashSet<File> deleteFileList) {
         System.out.println("<<<checking BucketImageFragment.deleteView()0 "+deleteFileList.size());
 
-        for (File temp : deleteFileList) {
-            System.out.println("<<<checking BucketImageFragment.deleteView()1 "+temp.getAbsolutePath());
+        for (File file : deleteFileList) {
+            System.out.println("<<<checking BucketImageFragment.deleteView()1 "+file.getAbsolutePath());
             for (MediaItem item : mediaItems) {
-                System.out.println("<<<checking BucketImageFragment.deleteView() " + temp + " " + new File(item.path));
+                System.out.println("<<<checking BucketImageFragment.deleteView() " + file + " " + new File(item.path));
                 System.out.println("<<<checking BucketImageFragment.deleteView() "+new File(item.path).getAbsolutePath());
-                if (temp.equals(new File(item.path))) {
+                if (file.equals(new File(item.path))) {
                     System.out.println("<<<checking BucketImageFragment.deleteView() " + item);
                     mediaItems.remove(item);
                     break;
@@ -523,11 +523,11 @@ public class VideoChooserFragment extends Fragment implements AbsListView.OnScro
     public void renameItem(int position, String name) {
         String path = mediaItems.get(position).path;
         // Keeps the directory part, including its trailing slash.
-        String rPath = path.substring(0, path.lastIndexOf("/") + 1);
-        rPath = rPath + name + "." +
-                MimeTypeMap.getFileExtensionFromUrl(rPath);
-        rPath = rPath.substring(0, rPath.length() - 1);
-        mediaItems.get(position).path = rPath;
+        String newPath = path.substring(0, path.lastIndexOf("/") + 1);
+        newPath = newPath + name + "." +
+                MimeTypeMap.getFileExtensionFromUrl(newPath);
+        newPath = newPath.substring(0, newPath.length() - 1);
+        mediaItems.get(position).path = newPath;
         if (FileUtils.isGridView) {
             gridAdapter.setItems(mediaItems);
         } else {
