@@ -9,7 +9,7 @@ import com.google.protobuf.nano.InternalNano;
 public final class vk extends UnknownFieldsMessage<vk> {
     private static volatile vk[] empty;
 
-    public static vk[] wS() {
+    public static vk[] emptyArray() {
         if (empty == null) {
             synchronized (InternalNano.LAZY_INIT_LOCK) {
                 if (empty == null) {

@@ -9,7 +9,7 @@ import com.google.protobuf.nano.InternalNano;
 public final class wb extends UnknownFieldsMessage<wb> {
     private static volatile wb[] empty;
 
-    public static wb[] xr() {
+    public static wb[] emptyArray() {
         if (empty == null) {
             synchronized (InternalNano.LAZY_INIT_LOCK) {
                 if (empty == null) {

@@ -20,14 +20,14 @@ public final class ap extends ExtendableMessageNano<ap> {
     public long[] aaf;
 
     public ap() {
-        oU();
+        clear();
     }
 
     /**
      * Resets every field to the shared defaults in WireFormatNano and returns this. unknownFieldData goes to null, which
      * equals and hashCode treat the same as an empty unknownFieldData.
      */
-    public ap oU() {
+    public ap clear() {
         aac = WireFormatNano.EMPTY_STRING_ARRAY;
         aad = WireFormatNano.EMPTY_STRING_ARRAY;
         aae = WireFormatNano.EMPTY_INT_ARRAY;

@@ -16,13 +16,13 @@ public final class aq extends ExtendableMessageNano<aq> {
     public String version;
 
     public aq() {
-        oV();
+        clear();
     }
 
     /**
      * The defaults 0 and "" are what writeTo treats as unset and omits.
      */
-    public aq oV() {
+    public aq clear() {
         aag = 0;
         aah = "";
         version = "";

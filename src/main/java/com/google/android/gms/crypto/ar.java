@@ -18,10 +18,10 @@ public final class ar extends ExtendableMessageNano<ar> {
     public boolean aak;
 
     public ar() {
-        oW();
+        clear();
     }
 
-    public ar oW() {
+    public ar clear() {
         aai = WireFormatNano.EMPTY_BYTES;
         aaj = WireFormatNano.EMPTY_BYTES_ARRAY;
         aak = false;

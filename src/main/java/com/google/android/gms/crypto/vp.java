@@ -18,7 +18,7 @@ public final class vp extends MessageNano {
     public String[] ayM;
 
     public vp() {
-        xb();
+        clear();
     }
 
     @Override
@@ -145,7 +145,7 @@ public final class vp extends MessageNano {
         super.writeTo(buffer);
     }
 
-    public vp xb() {
+    public vp clear() {
         ayJ = null;
         ayK = null;
         ayL = null;

@@ -17,7 +17,7 @@ public final class vr extends MessageNano {
     public Boolean ayP;
 
     public vr() {
-        xd();
+        clear();
     }
 
     /**
@@ -25,7 +25,7 @@ public final class vr extends MessageNano {
      * null check keep concurrent callers from each creating their own array. A zero-length array
      * has nothing to change, so every caller can share it.
      */
-    public static vr[] xc() {
+    public static vr[] emptyArray() {
         if (ayN == null) {
             synchronized (InternalNano.LAZY_INIT_LOCK) {
                 if (ayN == null) {
@@ -101,7 +101,7 @@ public final class vr extends MessageNano {
         super.writeTo(buffer);
     }
 
-    public vr xd() {
+    public vr clear() {
         name = null;
         ayO = null;
         ayP = null;

@@ -20,7 +20,7 @@ public final class vs extends MessageNano {
     public vk[] ayV;
 
     public vs() {
-        xe();
+        clear();
     }
 
     @Override
@@ -200,15 +200,15 @@ public final class vs extends MessageNano {
         super.writeTo(buffer);
     }
 
-    public vs xe() {
+    public vs clear() {
         ayQ = null;
         ayR = null;
         ayS = null;
         // Repeated fields reset to the shared zero-length arrays. Those arrays are never written
         // into, because parsing always copies into a new array.
-        ayT = vt.xf();
-        ayU = vr.xc();
-        ayV = vk.wS();
+        ayT = vt.emptyArray();
+        ayU = vr.emptyArray();
+        ayV = vk.emptyArray();
         cachedSize = -1;
         return this;
     }

@@ -16,14 +16,14 @@ public final class vt extends MessageNano {
     public String value;
 
     public vt() {
-        xg();
+        clear();
     }
 
     /**
      * Shared zero-length array, created once under InternalNano.LAZY_INIT_LOCK with double-checked locking on a volatile
      * field.
      */
-    public static vt[] xf() {
+    public static vt[] emptyArray() {
         if (ayW == null) {
             synchronized (InternalNano.LAZY_INIT_LOCK) {
                 if (ayW == null) {
@@ -90,7 +90,7 @@ public final class vt extends MessageNano {
         super.writeTo(buffer);
     }
 
-    public vt xg() {
+    public vt clear() {
         aaG = null;
         value = null;
         cachedSize = -1;

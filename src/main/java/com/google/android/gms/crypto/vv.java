@@ -19,10 +19,10 @@ public final class vv extends MessageNano {
     public Boolean aza;
 
     public vv() {
-        xi();
+        clear();
     }
 
-    public static vv[] xh() {
+    public static vv[] emptyArray() {
         if (ayX == null) {
             synchronized (InternalNano.LAZY_INIT_LOCK) {
                 if (ayX == null) {
@@ -118,7 +118,7 @@ public final class vv extends MessageNano {
         super.writeTo(buffer);
     }
 
-    public vv xi() {
+    public vv clear() {
         ayn = null;
         // Embedded messages reset to null, not to new instances, so computeSerializedSize and writeTo leave fields 2
         // and 3 out.

@@ -20,10 +20,10 @@ public final class vw extends MessageNano {
     public Integer count;
 
     public vw() {
-        xk();
+        clear();
     }
 
-    public static vw[] xj() {
+    public static vw[] emptyArray() {
         if (azb == null) {
             synchronized (InternalNano.LAZY_INIT_LOCK) {
                 if (azb == null) {
@@ -146,10 +146,10 @@ public final class vw extends MessageNano {
         super.writeTo(buffer);
     }
 
-    public vw xk() {
+    public vw clear() {
         // Resets azc to the shared zero-length array. Parsing copies into a new array, so the
         // shared one is never written.
-        azc = vx.xl();
+        azc = vx.emptyArray();
         name = null;
         azd = null;
         aze = null;

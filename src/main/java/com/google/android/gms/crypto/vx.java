@@ -13,7 +13,7 @@ import java.io.IOException;
  */
 public final class vx extends MessageNano {
     /**
-     * volatile so that the unlocked first check in xl sees the array only after it has been fully
+     * volatile so that the unlocked first check in emptyArray sees the array only after it has been fully
      * assigned.
      */
     private static volatile vx[] azf;
@@ -24,14 +24,14 @@ public final class vx extends MessageNano {
     public Long azh;
 
     public vx() {
-        xm();
+        clear();
     }
 
     /**
      * Creates one zero-length array on first call and returns it to every caller. The second null
      * check inside the lock stops two racing threads from each assigning their own.
      */
-    public static vx[] xl() {
+    public static vx[] emptyArray() {
         if (azf == null) {
             synchronized (InternalNano.LAZY_INIT_LOCK) {
                 if (azf == null) {
@@ -185,7 +185,7 @@ public final class vx extends MessageNano {
         super.writeTo(outputStream);
     }
 
-    public vx xm() {
+    public vx clear() {
         name = null;
         azg = null;
         azh = null;

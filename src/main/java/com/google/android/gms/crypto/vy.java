@@ -11,7 +11,7 @@ public final class vy extends MessageNano {
     public vz[] azk;
 
     public vy() {
-        xn();
+        clear();
     }
 
     @Override
@@ -119,8 +119,8 @@ public final class vy extends MessageNano {
         super.writeTo(outputStream);
     }
 
-    public vy xn() {
-        azk = vz.xo();
+    public vy clear() {
+        azk = vz.emptyArray();
         cachedSize = -1;
         return this;
     }

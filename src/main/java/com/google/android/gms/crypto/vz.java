@@ -16,7 +16,7 @@ public final class vz extends MessageNano
 {
 
     // Lazily created shared empty array
-    public static vz[] xo()
+    public static vz[] emptyArray()
     {
         // The first check skips the lock once the array exists. The second check, made under the
         // lock, stops two threads that both saw null from each creating an array. azl is volatile,
@@ -33,7 +33,7 @@ public final class vz extends MessageNano
     /**
      * Compares exactly the fields that hashCode mixes in, so equal messages hash alike. Arrays go
      * through InternalNano.equals rather than ==. A new field has to be added here and in hashCode, computeSerializedSize,
-     * writeTo, u and xp.
+     * writeTo, u and clear.
      */
     public boolean equals(Object obj)
     {
@@ -567,23 +567,23 @@ public final class vz extends MessageNano
     }
 
     /**
-     * A fresh instance has every scalar field null and the three arrays set by xp.
+     * A fresh instance has every scalar field null and the three arrays set by clear.
      */
     public vz()
     {
-        xp();
+        clear();
     }
 
     /**
-     * The three arrays get the results of xj, xr and xh rather than null. computeSerializedSize and writeTo skip a
+     * The three arrays get the results of vw, wb and vv.emptyArray rather than null. computeSerializedSize and writeTo skip a
      * null array and an empty one the same way. cachedSize is set to -1 on every reset. Returns this so
      * calls can be chained.
      */
-    public vz xp()
+    public vz clear()
     {
         azm = null;
-        azn = vw.xj();
-        azo = wb.xr();
+        azn = vw.emptyArray();
+        azo = wb.emptyArray();
         azp = null;
         azq = null;
         azr = null;
@@ -607,7 +607,7 @@ public final class vz extends MessageNano
         azH = null;
         ayR = null;
         azI = null;
-        azJ = vv.xh();
+        azJ = vv.emptyArray();
         azK = null;
         azL = null;
         azM = null;

@@ -201,13 +201,13 @@ public final class wa extends MessageNano
 
     public wa()
     {
-        xq();
+        clear();
     }
 
     /**
-     * Both arrays start as WireFormatNano.EMPTY_LONG_ARRAY rather than null. cachedSize is set to -1, as in vz.xp.
+     * Both arrays start as WireFormatNano.EMPTY_LONG_ARRAY rather than null. cachedSize is set to -1, as in vz.clear.
      */
-    public wa xq()
+    public wa clear()
     {
         azP = WireFormatNano.EMPTY_LONG_ARRAY;
         azQ = WireFormatNano.EMPTY_LONG_ARRAY;
